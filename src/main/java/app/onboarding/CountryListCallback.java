@@ -1,0 +1,38 @@
+package app.onboarding;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zentelio.topup.auth.step.CountryActivity;
+
+import network.FailureListener;
+import network.RequestError;
+import picker.CountryChangeListener;
+
+/**
+ * Handles country picker changes and phone-submit request failures for CountryActivity.
+ */
+public final class CountryListCallback implements CountryChangeListener, FailureListener {
+    public final CountryActivity activity;
+
+    public CountryListCallback(CountryActivity countryActivity) {
+        this.activity = countryActivity;
+    }
+
+    @Override
+    public final void onCountrySelected() {
+        CountryActivity countryActivity = this.activity;
+        // Stores the picker's country name.
+        countryActivity.selectedCountry = countryActivity.countryPicker.getSelectedCountryName();
+    }
+
+    @Override
+    public final void onFailure(RequestError error) {
+        CountryActivity countryActivity = this.activity;
+        // The dialog shown on submit is dismissed here, or it would stay up after a failed
+        // request.
+        countryActivity.progressDialog.dismiss();
+        Log.e("@@@", "LoginJson Error: " + error.toString());
+        Toast.makeText(countryActivity, "Network error. Please try again.", 0).show();
+    }
+}

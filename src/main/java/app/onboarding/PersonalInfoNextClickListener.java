@@ -1,0 +1,46 @@
+package app.onboarding;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zentelio.topup.auth.step.PersonalInfoNameActivity;
+import com.zentelio.topup.auth.step.ProfilePictureActivity;
+
+import textutils.TextFields;
+
+public final class PersonalInfoNextClickListener implements View.OnClickListener {
+    public final PersonalInfoNameActivity activity;
+
+    // 0 navigates back, any other value continues to the profile picture step.
+    public final int mode;
+
+    public PersonalInfoNextClickListener(PersonalInfoNameActivity personalInfoNameActivity, int i) {
+        this.mode = i;
+        this.activity = personalInfoNameActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PersonalInfoNameActivity personalInfoNameActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                personalInfoNameActivity.getOnBackPressedDispatcher().onBackPressed();
+                break;
+            default:
+                // Only the first name is required; an empty last name gives the first name
+                // followed by one trailing space.
+                String firstName = TextFields.textOf(personalInfoNameActivity.firstNameInput);
+                String lastName = TextFields.textOf(personalInfoNameActivity.lastNameInput);
+                if (firstName.isEmpty()) {
+                    personalInfoNameActivity.firstNameInput.setError("আপনার নামের প্রথম অংশ দিন");
+                    personalInfoNameActivity.firstNameInput.requestFocus();
+                    return;
+                } else {
+                    // Passes number, country and pin on unchanged, and adds the joined full name
+                    // as "name".
+                    personalInfoNameActivity.startActivity(new Intent(personalInfoNameActivity, ProfilePictureActivity.class).putExtra("number", personalInfoNameActivity.number).putExtra("country", personalInfoNameActivity.country).putExtra("pin", personalInfoNameActivity.pin).putExtra("name", firstName + " " + lastName));
+                    break;
+                }
+        }
+    }
+}

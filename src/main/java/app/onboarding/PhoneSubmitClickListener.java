@@ -1,0 +1,66 @@
+package app.onboarding;
+
+import android.view.View;
+
+import com.zentelio.topup.auth.step.CountryActivity;
+import com.zentelio.topup.extras.Helper;
+
+import listeners.ResponseCallback;
+import network.RequestDispatcher;
+import requests.JsonBodyRequest;
+import retry.TimeoutPolicy;
+import support.QueueFactory;
+import textutils.TextFields;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PhoneSubmitClickListener implements View.OnClickListener {
+    public final CountryActivity activity;
+
+    // 0 navigates back, any other value submits the phone number.
+    public final int mode;
+
+    public PhoneSubmitClickListener(CountryActivity countryActivity, int i) {
+        this.mode = i;
+        this.activity = countryActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CountryActivity countryActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                countryActivity.getOnBackPressedDispatcher().onBackPressed();
+                break;
+            default:
+                // Only emptiness is checked, so any non-empty text is sent.
+                String phone = TextFields.textOf(countryActivity.phoneInput);
+                if (phone.isEmpty()) {
+                    countryActivity.phoneInput.setError("মোবাইল নাম্বার দিন");
+                    countryActivity.phoneInput.requestFocus();
+                    // Returns before the progress dialog is shown.
+                    return;
+                } else {
+                    // CountryListCallback dismisses this dialog when the request fails.
+                    countryActivity.progressDialog.show();
+                    Helper.hideKeyboard(countryActivity);
+                    JSONObject body = new JSONObject();
+                    try {
+                        body.put("phone", phone);
+                        // A new queue is created on each click.
+                        RequestDispatcher queue = QueueFactory.newQueue(countryActivity);
+                        // Success goes to ResponseCallback kind 6 with the phone number; failure
+                        // goes to CountryListCallback.
+                        JsonBodyRequest request = new JsonBodyRequest(1, countryActivity.apiUrl, body, new ResponseCallback(6, countryActivity, phone), new CountryListCallback(countryActivity));
+                        // Replaces the request's default retry policy with a 20000 timeout.
+                        request.retryPolicy = new TimeoutPolicy(20000);
+                        queue.add(request);
+                        break;
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+        }
+    }
+}

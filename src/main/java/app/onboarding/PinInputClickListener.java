@@ -1,0 +1,49 @@
+package app.onboarding;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zentelio.topup.auth.step.PersonalInfoNameActivity;
+import com.zentelio.topup.auth.step.PinInputActivity;
+
+import textutils.TextFields;
+
+public final class PinInputClickListener implements View.OnClickListener {
+    public final PinInputActivity activity;
+
+    // 0 skips ahead, 1 closes the screen, any other value submits the pin.
+    public final int mode;
+
+    public PinInputClickListener(PinInputActivity pinInputActivity, int i) {
+        this.mode = i;
+        this.activity = pinInputActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PinInputActivity pinInputActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Skips with no extras, so the next screens get no number, country or pin.
+                Intent intent = new Intent(pinInputActivity, PersonalInfoNameActivity.class);
+                pinInputActivity.startActivity(intent);
+                break;
+            case 1:
+                pinInputActivity.finish();
+                break;
+            default:
+                String pin = TextFields.textOf(pinInputActivity.pinInput);
+                // Only emptiness is checked; the pin length is not enforced here.
+                if (pin.isEmpty()) {
+                    pinInputActivity.pinInput.setError("চার সংখ্যার পিন দিন");
+                    pinInputActivity.pinInput.requestFocus();
+                    return;
+                }
+                // The pin travels with country and number to the name step.
+                Intent intent2 = new Intent(pinInputActivity, PersonalInfoNameActivity.class).putExtra("country", pinInputActivity.country).putExtra("number", pinInputActivity.number);
+                intent2.putExtra("pin", pin);
+                pinInputActivity.startActivity(intent2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.onboarding;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zentelio.topup.auth.step.ProfilePictureActivity;
+import com.zentelio.topup.extras.LocationHelper;
+
+import network.FailureListener;
+import network.RequestError;
+
+/**
+ * Stores the profile screen's location and handles its request failures.
+ */
+public final class ProfileLocationCallback implements LocationHelper.LocationCallback, FailureListener {
+    public final ProfilePictureActivity activity;
+
+    public ProfileLocationCallback(ProfilePictureActivity profilePictureActivity) {
+        this.activity = profilePictureActivity;
+    }
+
+    @Override
+    public final void onLocationReceived(String location) {
+        this.activity.location = location;
+    }
+
+    @Override
+    public final void onFailure(RequestError error) {
+        ProfilePictureActivity profilePictureActivity = this.activity;
+        // The dialog shown on submit is dismissed here, or it would stay up after a failed
+        // request.
+        profilePictureActivity.progressDialog.dismiss();
+        Log.e("@@@", "Json Error: " + error.toString());
+        Toast.makeText(profilePictureActivity, "Network error. Please try again.", 0).show();
+    }
+}

@@ -1,0 +1,56 @@
+package app.onboarding;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.zentelio.topup.MainActivity;
+import com.zentelio.topup.auth.step.ProfilePictureActivity;
+
+import org.json.JSONException;
+
+public final class ProfilePictureClickListener implements View.OnClickListener {
+    public final ProfilePictureActivity activity;
+
+    // 0 skips to the main screen, 1 picks an image, 2 ticks the checkbox, any other value submits.
+    public final int mode;
+
+    public ProfilePictureClickListener(ProfilePictureActivity profilePictureActivity, int i) {
+        this.mode = i;
+        this.activity = profilePictureActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfilePictureActivity profilePictureActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // This screen is not finished, so back returns here.
+                profilePictureActivity.startActivity(new Intent(profilePictureActivity, MainActivity.class));
+                break;
+            case 1:
+                // Request code 1 marks the image picker's result.
+                profilePictureActivity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                break;
+            case 2:
+                profilePictureActivity.termsCheckBox.setChecked(true);
+                if (profilePictureActivity.termsCheckBox.isChecked()) {
+                    profilePictureActivity.submitButton.setEnabled(true);
+                    break;
+                } else {
+                    profilePictureActivity.submitButton.setEnabled(false);
+                    break;
+                }
+            default:
+                // Submits whatever encodedImage holds at click time; ImageEncodeTask sets it in
+                // the background.
+                profilePictureActivity.progressDialog.show();
+                try {
+                    profilePictureActivity.submitRegistration(profilePictureActivity.fullName, profilePictureActivity.number, profilePictureActivity.pin, profilePictureActivity.country, profilePictureActivity.encodedImage);
+                    break;
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.onboarding;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zentelio.topup.auth.step.CountryActivity;
+import com.zentelio.topup.auth.step.LoginActivity;
+import com.zentelio.topup.auth.step.LoginRegisterActivity;
+
+/**
+ * Opens the registration or login flow without finishing this screen, so back returns here.
+ */
+public final class RegisterNavClickListener implements View.OnClickListener {
+    public final LoginRegisterActivity activity;
+
+    // 0 opens registration, any other value opens login.
+    public final int mode;
+
+    public RegisterNavClickListener(LoginRegisterActivity loginRegisterActivity, int i) {
+        this.mode = i;
+        this.activity = loginRegisterActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginRegisterActivity loginRegisterActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Registration starts at country and phone entry.
+                loginRegisterActivity.startActivity(new Intent(loginRegisterActivity, CountryActivity.class));
+                break;
+            default:
+                loginRegisterActivity.startActivity(new Intent(loginRegisterActivity, LoginActivity.class));
+                break;
+        }
+    }
+}

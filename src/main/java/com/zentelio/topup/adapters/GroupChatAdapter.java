@@ -1,0 +1,85 @@
+package com.zentelio.topup.adapters;
+
+import K0.E_2;
+import K0.e0_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zentelio.topup.model.GroupChat;
+import com.zentelio.topup.screens.GroupActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Group messages whose view type depends on the sender, as in ChatAdapter: 1 for the user's own
+ * messages and 2 for others.
+ */
+public class GroupChatAdapter extends E_2 {
+    public final ArrayList chats;
+    public final int currentUserId;
+    public final GroupActivity activity;
+
+    public GroupChatAdapter(GroupActivity activity, ArrayList chats, int currentUserId) {
+        this.activity = activity;
+        this.chats = chats;
+        this.currentUserId = currentUserId;
+    }
+
+    @Override
+    public final e0_2 g(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            View view = LayoutInflater.from(activity).inflate(2131558518, parent, false);
+            return new ViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(activity).inflate(2131558517, parent, false);
+            return new ViewHolder(view);
+        }
+    }
+
+    @Override
+    public final void f(e0_2 holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        String title = ((GroupChat) chats.get(position)).title;
+        viewHolder.titleView.setText(title);
+        String sender = ((GroupChat) chats.get(position)).sender;
+        viewHolder.senderView.setText(sender);
+        String message = ((GroupChat) chats.get(position)).message;
+        viewHolder.messageView.setText(message);
+    }
+
+    @Override
+    public final int a() {
+        return chats.size();
+    }
+
+    /**
+     * Returns 1 only when senderId equals currentUserId. For example, 5 and 5 give 1, and 5 and 9
+     * give 2.
+     */
+    @Override
+    public final int c(int position) {
+        int senderId = ((GroupChat) chats.get(position)).senderId;
+        return senderId == currentUserId ? 1 : 2;
+    }
+
+    public static class ViewHolder extends e0_2 {
+        public final TextView messageView;
+        public final TextView senderView;
+        public final TextView titleView;
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            // titleView takes the id that ChatAdapter uses for message text, and messageView takes
+            // a different id. Both group layouts must contain all three ids.
+            TextView textView = itemView.findViewById(2131362742);
+            this.titleView = textView;
+           TextView textView2 = itemView.findViewById(2131362753);
+            this.senderView = textView2;
+            TextView textView3 = itemView.findViewById(2131362125);
+            this.messageView = textView3;
+        }
+    }
+}

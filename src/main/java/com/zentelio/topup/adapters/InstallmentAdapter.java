@@ -1,0 +1,87 @@
+package com.zentelio.topup.adapters;
+
+import K0.E_2;
+import K0.e0_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import c0.e;
+
+import com.zentelio.topup.R;
+import com.zentelio.topup.model.Installment;
+import com.zentelio.topup.screens.InstallmentsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each Installment to a row showing bill number, amount, last date and a status badge. Rows
+ * follow the order of data.
+ */
+public class InstallmentAdapter extends E_2 {
+
+  public final ArrayList<Installment> data;
+  public final InstallmentsActivity activity;
+
+  public InstallmentAdapter(InstallmentsActivity activity,
+      ArrayList<Installment> data){
+    this.data = data;
+    this.activity = activity;
+  }
+
+  @Override public e0_2 g(
+      ViewGroup parent, int viewType) {
+    LayoutInflater inflater = LayoutInflater.from(activity);
+    View view = inflater.inflate(2131558514, parent, false);
+    return new ViewHolder(view);
+  }
+
+  @Override public void f(e0_2 holder,
+      int position) {
+    ViewHolder viewHolder = (ViewHolder)holder;
+    Installment history = data.get(position);
+    // Fields are concatenated, so a null value shows as text, e.g. a null a gives "Bill No:
+    // #null".
+    viewHolder.billNoText.setText("Bill No: #" + history.a);
+    viewHolder.amountText.setText("Amount: " + history.d);
+    viewHolder.lastDateText.setText("Last Date: " + history.b);
+
+    // Status badge: unpaid items offer payment, paid ones are marked as such
+    switch (history.c) {
+      // Matching is exact and case-sensitive. Any other status, e.g. "Paid", leaves the badge with
+      // its layout text or whatever an earlier bind set. A null status throws NullPointerException
+      // from the string switch.
+      case "unpaid":
+        viewHolder.statusText.setText("Pay");
+        viewHolder.statusText.setBackgroundResource(2131230870);
+        viewHolder.statusText.setBackgroundTintList(
+            e.c(activity, 2131100445));
+        break;
+      case "paid":
+        viewHolder.statusText.setText("Paid");
+        viewHolder.statusText.setBackgroundResource(2131230870);
+        viewHolder.statusText.setBackgroundTintList(
+            e.c(activity, 2131099765));
+        break;
+    }
+  }
+
+  @Override public int a() {
+    return data.size();
+  }
+
+  public static class ViewHolder extends e0_2 {
+
+    public final TextView billNoText, amountText, lastDateText, statusText;
+
+    public ViewHolder(View itemView) {
+      super(itemView);
+      billNoText = (TextView) itemView.findViewById(R.id.billNoText);
+      amountText = (TextView) itemView.findViewById(R.id.amountText);
+      lastDateText = (TextView) itemView.findViewById(R.id.lastDateText);
+      statusText = (TextView) itemView.findViewById(R.id.statusText);
+    }
+  }
+}

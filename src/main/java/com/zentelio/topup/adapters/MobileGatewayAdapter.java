@@ -1,0 +1,89 @@
+package com.zentelio.topup.adapters;
+
+import K0.E_2;
+import K0.e0_2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.zentelio.topup.R;
+import com.zentelio.topup.addmoney.OnGatewaySelectListener;
+import com.zentelio.topup.model.MobileGateway;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each MobileGateway with its logo, name, subtitle and description. A tap reports the
+ * gateway to OnGatewaySelectListener.
+ */
+public class MobileGatewayAdapter extends E_2 {
+
+  public final Context context;
+  public final ArrayList<MobileGateway> gateways;
+  public final OnGatewaySelectListener listener;
+
+  public MobileGatewayAdapter(Context context,
+      ArrayList<MobileGateway> gateways,
+      OnGatewaySelectListener listener) {
+    this.context = context;
+    this.gateways = gateways;
+    this.listener = listener;
+  }
+
+  @Override public e0_2 g(
+      ViewGroup parent, int viewType) {
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View view = inflater.inflate(2131558545,
+        parent, false);
+    return new ViewHolder(view);
+  }
+
+  @Override public void f(e0_2 holder, int position) {
+    ViewHolder viewHolder = (ViewHolder)holder;
+
+    MobileGateway gateway = gateways.get(position);
+
+    // The logo comes from d, while the texts come from a, c and b in that order.
+    Glide.with(context)
+        .load(gateway.d)
+        .into(viewHolder.logoImage);
+
+    viewHolder.nameText.setText(gateway.a);
+    viewHolder.subtitleText.setText(gateway.c);
+    viewHolder.descriptionText.setText(gateway.b);
+
+    // Captures the gateway object rather than the position, so the callback gets the item bound
+    // here. A null listener throws when tapped.
+    viewHolder.a.setOnClickListener(v -> {
+      listener.oneGatewaySelected(gateway);
+    });
+  }
+
+  @Override public int a() {
+    return gateways.size();
+  }
+
+  public interface OnGatewayOneMethod{
+
+  }
+
+  public static class ViewHolder extends e0_2 {
+
+    public final TextView nameText, subtitleText, descriptionText;
+    public final ImageView logoImage;
+
+    public ViewHolder(View itemView) {
+      super(itemView);
+
+      nameText = (TextView) itemView.findViewById(R.id.nameText);
+      subtitleText = (TextView) itemView.findViewById(R.id.subtitleText);
+      descriptionText = (TextView) itemView.findViewById(R.id.descriptionText);
+      logoImage = (ImageView) itemView.findViewById(R.id.logoImage);
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package com.zentelio.topup.addmoney;
+
+import U0.m_2;
+import U0.n_2;
+import U0.p_2;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AutoAddMoneyResponseHandler implements m_2, n_2 {
+    public final int action;
+    public final AutoAddMoney money;
+
+    public AutoAddMoneyResponseHandler(AutoAddMoney autoAddMoney, int i) {
+        this.action = i;
+        this.money = autoAddMoney;
+    }
+
+    @Override
+    public void c(p_2 error) {
+        AutoAddMoney autoAddMoney = this.money;
+        switch (this.action) {
+            case 0:
+                U0.i response = error.J;
+                if (response != null) {
+                    String message = "An error occurred.";
+                    String sessionError = "";
+                    try {
+                        JSONObject json = new JSONObject(new String(response.b, StandardCharsets.UTF_8));
+                        message = json.optString("message", "An error occurred.");
+                        if (json.has("errors")) {
+                            JSONObject errors = json.getJSONObject("errors");
+                            if (errors.has("session")) {
+                                sessionError = errors.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("@@@", e.getMessage());
+                    }
+                    if (response.a == 401) {
+                        autoAddMoney.responseMsg.show();
+                        autoAddMoney.responseMsg.setMessage(message, sessionError);
+                        autoAddMoney.responseMsg.handleSessionExpired(autoAddMoney.g(), autoAddMoney.loadingDialog);
+                        Toast.makeText(autoAddMoney.i(), sessionError, 0).show();
+                        Log.e("@@@", sessionError);
+                    } else {
+                        Toast.makeText(autoAddMoney.i(), "Error: " + message, 0).show();
+                        Log.e("@@@", "Error: " + message);
+                    }
+                } else {
+                    Toast.makeText(autoAddMoney.i(), "Network error: " + error.getMessage(), 0).show();
+                    Log.e("@@@", "Network error: " + error.getMessage());
+                }
+                new Handler().postDelayed(new DismissDialogRunnable(4, autoAddMoney), 100L);
+                break;
+            default:
+                autoAddMoney.loadingDialog.dismiss();
+                Log.e("@@@", "Error2: " + error.toString());
+                Toast.makeText(autoAddMoney.i(), "Network error. Please try again.", 0).show();
+                break;
+        }
+    }
+
+    @Override
+    public void f(JSONObject json) {
+        AutoAddMoney autoAddMoney = this.money;
+        try {
+            if (json.getBoolean("status")) {
+                String message = json.getString("message");
+                autoAddMoney.amountInput.setText("");
+                new Handler().postDelayed(new ShowResponseMessageRunnable(autoAddMoney, message, 0), 100L);
+            } else {
+                new Handler().postDelayed(new ShowResponseMessageRunnable(autoAddMoney, json.getString("errors"), 1), 100L);
+            }
+        } catch (JSONException e) {
+            Log.e("@@@", "Error1: " + e.getMessage());
+        }
+    }
+}

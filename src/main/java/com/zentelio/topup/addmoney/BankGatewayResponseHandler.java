@@ -1,0 +1,74 @@
+package com.zentelio.topup.addmoney;
+
+import A.G_2;
+
+import U0.m_2;
+import U0.n_2;
+import U0.p_2;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BankGatewayResponseHandler implements n_2, m_2 {
+    public final BankGatewayActivity activity;
+
+    public BankGatewayResponseHandler(BankGatewayActivity bankGatewayActivity) {
+        this.activity = bankGatewayActivity;
+    }
+
+    @Override
+    public void c(p_2 error) {
+        BankGatewayActivity bankGatewayActivity = this.activity;
+        new Handler().postDelayed(new DismissBankGatewayDialogRunnable(bankGatewayActivity, 2), 700L);
+        U0.i response = error.J;
+        if (response != null) {
+            String message = "An error occurred.";
+            String sessionError = "";
+            try {
+                JSONObject json = new JSONObject(new String(response.b));
+                message = json.optString("message", "An error occurred.");
+                if (json.has("errors")) {
+                    JSONObject errors = json.getJSONObject("errors");
+                    if (errors.has("session")) {
+                        sessionError = errors.getString("session");
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (response.a == 401) {
+                bankGatewayActivity.responseMsg.show();
+                bankGatewayActivity.responseMsg.setMessage(message, sessionError);
+                bankGatewayActivity.responseMsg.handleSessionExpired(bankGatewayActivity, bankGatewayActivity.loadingDialog);
+                Toast.makeText(bankGatewayActivity, sessionError, 0).show();
+                return;
+            }
+            Toast.makeText(bankGatewayActivity, "Error: " + message, 0).show();
+            return;
+        }
+        Toast.makeText(bankGatewayActivity, "Network error: " + error.getMessage(), 0).show();
+    }
+
+    @Override
+    public void f(JSONObject json) {
+        BankGatewayActivity bankGatewayActivity = this.activity;
+        try {
+            if (json.getBoolean("status")) {
+                new Handler().postDelayed(new G_2(18, bankGatewayActivity, json.getString("message")), 100L);
+            } else if (json.has("errors")) {
+                bankGatewayActivity.inputField.setError(json.getString("errors"));
+                bankGatewayActivity.inputField.requestFocus();
+                Toast.makeText(bankGatewayActivity, json.getString("errors"), 0).show();
+                Log.e("@@@", "Res Error: " + json);
+            }
+            new Handler().postDelayed(new DismissBankGatewayDialogRunnable(bankGatewayActivity, 0), 700L);
+        } catch (JSONException e) {
+            new Handler().postDelayed(new DismissBankGatewayDialogRunnable(bankGatewayActivity, 1), 700L);
+            Log.e("@@@", "Error1: " + e.getMessage());
+        }
+    }
+}

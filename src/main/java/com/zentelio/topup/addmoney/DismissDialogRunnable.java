@@ -1,0 +1,36 @@
+package com.zentelio.topup.addmoney;
+
+// Dismisses the loading dialog of the screen that the action code selects.
+public final class DismissDialogRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public DismissDialogRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                ((AddMoney$1) target).J.loadingDialog.dismiss();
+                break;
+            case 1:
+                ((AutoAddMoney$2) target).J.loadingDialog.dismiss();
+                break;
+            case 2:
+                ((ManualAddMoney$1) target).J.loadingDialog.dismiss();
+                break;
+            case 3:
+                ((AddMoney) target).loadingDialog.dismiss();
+                break;
+            case 4:
+                ((AutoAddMoney) target).loadingDialog.dismiss();
+                break;
+            default:
+                ((ManualAddMoney) target).loadingDialog.dismiss();
+                break;
+        }
+    }
+}

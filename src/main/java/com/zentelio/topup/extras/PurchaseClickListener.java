@@ -1,0 +1,59 @@
+package com.zentelio.topup.extras;
+
+import T4.l_2;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PurchaseClickListener implements View.OnClickListener {
+    public final DrivePurchase purchase;
+    public final int kind;
+
+    public PurchaseClickListener(DrivePurchase purchase, int kind) {
+        this.kind = kind;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                DrivePurchase drivePurchase = purchase;
+                String number = drivePurchase.numberInput.getText().toString();
+                String pin = drivePurchase.pinInput.getText().toString();
+                if (number.length() != 11) {
+                    drivePurchase.numberInput.setError("Number must be 11 digits");
+                    drivePurchase.numberInput.requestFocus();
+                } else if (pin.length() != 4) {
+                    drivePurchase.pinInput.setError("Pin must be 4 digits");
+                    drivePurchase.pinInput.requestFocus();
+                } else if (!drivePurchase.session.preferences.getString("user_pin", "").equalsIgnoreCase(pin)) {
+                    drivePurchase.pinInput.setError("You entered wrong pin");
+                    drivePurchase.pinInput.requestFocus();
+                } else {
+                    drivePurchase.dismiss();
+                    drivePurchase.loadingDialog.show();
+                    int packageId = drivePurchase.packageId;
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        jsonObject.put("package_id", packageId);
+                        jsonObject.put("number", number);
+                        jsonObject.put("amount", drivePurchase.amount);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                    DrivePurchase$1 APIEndpoint = new DrivePurchase$1(drivePurchase, drivePurchase.apiUrl, jsonObject, new ResponseHandler(1, drivePurchase), new ResponseHandler(2, drivePurchase));
+                    l_2.G(drivePurchase.getContext()).a(APIEndpoint);
+                }
+            }
+            break;
+            default: {
+                int i = DrivePurchase.initMarker;
+                purchase.dismiss();
+            }
+            break;
+        }
+    }
+}

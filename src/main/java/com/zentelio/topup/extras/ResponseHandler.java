@@ -1,0 +1,120 @@
+package com.zentelio.topup.extras;
+
+import U0.m_2;
+import U0.n_2;
+import U0.p_2;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ResponseHandler implements m_2, n_2, F2.f_2 {
+    public final int kind;
+    public final Object target;
+
+    public ResponseHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void c(p_2 error) {
+        Object obj = target;
+        switch (kind) {
+            case 0: {
+                int i = DrivePurchase.initMarker;
+                Toast.makeText(((DrivePurchase) obj).getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+            break;
+            default: {
+                DrivePurchase drivePurchase = (DrivePurchase) obj;
+                drivePurchase.loadingDialog.dismiss();
+                Log.e("@@@", "Error2: " + error.toString());
+                Toast.makeText(drivePurchase.getContext(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void f(JSONObject response) {
+        int i = DrivePurchase.initMarker;
+        DrivePurchase drivePurchase = (DrivePurchase) target;
+        drivePurchase.getClass();
+        try {
+            if (response.getBoolean("status")) {
+                String message = response.getString("message");
+                drivePurchase.numberInput.setText("");
+                drivePurchase.pinInput.setText("");
+                new Handler().postDelayed(new DismissAndToastRunnable(drivePurchase, message, 0), 1500L);
+            } else {
+                String errors = response.getString("errors");
+                new Handler().postDelayed(new DismissAndToastRunnable(drivePurchase, errors, 1), 1500L);
+            }
+        } catch (JSONException e) {
+            Log.e("@@@", "Error1: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        Location location = (Location) result;
+        LocationHelper locationHelper = (LocationHelper) target;
+        locationHelper.getClass();
+        if (location != null) {
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
+
+            Geocoder geocoder = new Geocoder(locationHelper.context, Locale.getDefault());
+            String locationName;
+
+            try {
+                List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
+
+                if (addressList != null && !addressList.isEmpty()) {
+                    Address address = addressList.get(0);
+
+                    String cityOrArea = address.getLocality();
+                    if (cityOrArea == null) {
+                        cityOrArea = address.getSubAdminArea();
+                    }
+                    String state = address.getAdminArea();
+                    String country = address.getCountryName();
+
+                    locationName = (cityOrArea != null ? cityOrArea + ", " : "")
+                            + state + ", "
+                            + country;
+                } else {
+                    locationName = "Location not found";
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                locationName = "Location not found";
+
+                Log.e("@@@", "Geocoder failed: " + e.getMessage());
+            }
+
+            locationHelper.address = locationName;
+            Log.d("@@@", "Location Saved: Latitude: " + latitude + ", Longitude: " + longitude);
+
+            Log.d("@@@", "Address: " + locationName);
+
+            LocationHelper.LocationCallback cb = locationHelper.callback;
+            if(cb != null){
+                cb.onAddressResolved(locationName);
+            }
+        } else {
+            Log.e("@@@", "Location is null");
+        }
+    }
+}

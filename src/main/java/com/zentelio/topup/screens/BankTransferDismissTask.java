@@ -1,0 +1,101 @@
+package com.zentelio.topup.screens;
+
+import android.widget.Toast;
+
+import com.zentelio.topup.extras.Helper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Kind 0 validates and submits the bank transfer; every other kind only closes the progress
+ * dialog.
+ */
+public final class BankTransferDismissTask implements Runnable {
+    public final int kind;
+    public final BankTransfer transfer;
+
+    public BankTransferDismissTask(BankTransfer transfer, int kind) {
+        this.kind = kind;
+        this.transfer = transfer;
+    }
+
+    @Override
+    public final void run() {
+        BankTransfer bankTransfer = transfer;
+        switch (kind) {
+            case 0:
+                // isHolding is cleared when the finger lifts, so a run after release submits
+                // nothing.
+                if (bankTransfer.isHolding) {
+                    String name = b4.G_2.c(bankTransfer.accountNameInput);
+                    String district = b4.G_2.c(bankTransfer.districtInput);
+                    String accountNumber = b4.G_2.c(bankTransfer.accountNumberInput);
+                    // Only name, district and account number are required here; reference and
+                    // amount are sent as read.
+                    String reference = b4.G_2.c(bankTransfer.referenceInput);
+                    String amount = b4.G_2.c(bankTransfer.amountInput);
+
+                    if (name.isEmpty()) {
+                        bankTransfer.accountNameInput.setError("Required...");
+                        bankTransfer.accountNameInput.requestFocus();
+                    } else if (district.isEmpty()) {
+                        bankTransfer.districtInput.setError("Required...");
+                        bankTransfer.districtInput.requestFocus();
+                    } else if (accountNumber.isEmpty()) {
+                        bankTransfer.accountNumberInput.setError("Required...");
+                        bankTransfer.accountNumberInput.requestFocus();
+                    } else {
+                        // A null pin stops the submit and shows a toast; the pin's format is not
+                        // checked here.
+                        if (bankTransfer.pin != null) {
+                            Helper.hideKeyboard(bankTransfer);
+
+                            bankTransfer.progressDialog.show();
+
+                            JSONObject postData = new JSONObject();
+                            try {
+                                postData.put("bank_name", bankTransfer.bankName);
+                                postData.put("ac_name", name);
+                                postData.put("ac_number", accountNumber);
+                                postData.put("district_name", district);
+                                postData.put("reference", reference);
+                                postData.put("amount", amount);
+                                postData.put("pin", bankTransfer.pin);
+                            } catch (JSONException e) {
+                                throw new RuntimeException(e);
+                            }
+
+                            // Kinds 1 and 2 select the success path and the plain error path of
+                            // BankTransferResponseHandler.
+                            U0.n_2 responseListener = new BankTransferResponseHandler(bankTransfer, 1);
+                            U0.m_2 errorListener = new BankTransferResponseHandler(bankTransfer, 2);
+
+                            V0.e jsonObjectRequest = new BankTransfer$3(bankTransfer, bankTransfer.apiUrl, postData, responseListener, errorListener);
+
+                            U0.l_2 queue = T4.l_2.G(bankTransfer);
+                            jsonObjectRequest.T = new F0.C_2(10000);
+                            queue.a(jsonObjectRequest);
+
+                        } else {
+                            Toast.makeText(bankTransfer, "Enter your pin", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+                break;
+
+            case 1:
+                bankTransfer.progressDialog.dismiss();
+
+                break;
+
+            case 2:
+                bankTransfer.progressDialog.dismiss();
+                break;
+
+            default:
+                bankTransfer.progressDialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.zentelio.topup.screens;
+
+import android.view.View;
+
+/**
+ * Kind 0 closes the screen. Other kinds open the contact stored as a tag on the first or second
+ * contact view; a tag that is not a String throws ClassCastException.
+ */
+public final class CompanyActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CompanyActivity activity;
+
+    public CompanyActivityClickListener(CompanyActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CompanyActivity companyActivity = activity;
+        switch (kind) {
+            case 0:
+                companyActivity.finish();
+
+                break;
+
+            case 1:
+                companyActivity.openContact((String) companyActivity.firstContactView.getTag());
+                break;
+
+            default:
+                companyActivity.openContact((String) companyActivity.secondContactView.getTag());
+                break;
+        }
+    }
+}

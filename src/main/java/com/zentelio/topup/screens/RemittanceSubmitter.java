@@ -1,0 +1,95 @@
+package com.zentelio.topup.screens;
+
+import android.widget.Toast;
+
+import com.zentelio.topup.extras.Helper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same pattern as SendMoneySubmitter, for RemittanceActivity. Action 0 checks and submits, and 1
+ * or any other value dismisses loading.
+ */
+public final class RemittanceSubmitter implements Runnable {
+
+    public final int action;
+    public final RemittanceActivity activity;
+
+    public RemittanceSubmitter(RemittanceActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                RemittanceActivity a = activity;
+                // Nothing is sent and no error is shown while ready is false.
+                if (a.ready) {
+                    String recipientNumber = b4.G_2.c(a.recipientNumberInput);
+                    String recipientName = b4.G_2.c(a.recipientNameInput);
+                    String transferAmount = b4.G_2.c(a.transferAmountInput);
+                    String senderNumber = b4.G_2.c(a.senderNumberInput);
+                    String senderName = b4.G_2.c(a.senderNameInput);
+                    // The five text fields are checked in form order. The first empty one gets the
+                    // error and focus, and the rest are not checked.
+                    if (recipientNumber.isEmpty()) {
+                        a.recipientNumberInput.setError("Required...");
+                        a.recipientNumberInput.requestFocus();
+                    } else if (recipientName.isEmpty()) {
+                        a.recipientNameInput.setError("Required...");
+                        a.recipientNameInput.requestFocus();
+                    } else if (transferAmount.isEmpty()) {
+                        a.transferAmountInput.setError("Required...");
+                        a.transferAmountInput.requestFocus();
+                    } else if (senderNumber.isEmpty()) {
+                        a.senderNumberInput.setError("Required...");
+                        a.senderNumberInput.requestFocus();
+                    } else if (senderName.isEmpty()) {
+                        a.senderNameInput.setError("Required...");
+                        a.senderNameInput.requestFocus();
+                    } else if (a.pin == null) {
+                        Toast.makeText(a, "Enter your pin", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Helper.hideKeyboard(a);
+                        // The response handlers post actions 1 and 2 of this class later to
+                        // dismiss the dialog shown here.
+                        a.loading.show();
+                        JSONObject j = new JSONObject();
+                        try {
+                            j.put("recipientNumber", recipientNumber);
+                            j.put("recipientName", recipientName);
+                            j.put("transferAmount", transferAmount);
+                            j.put("senderNumber", senderNumber);
+                            j.put("senderName", senderName);
+                            // bankName comes from the activity, not from an input, and is not
+                            // checked here. JSONObject.put with a null value removes the key, so a
+                            // null bankName is left out of the body.
+                            j.put("bankName", a.bankName);
+                            j.put("pin", a.pin);
+                        } catch (JSONException e) {
+                            // The keys are non-null literals and the values are strings or null,
+                            // so put does not throw here.
+                            throw new RuntimeException(e);
+                        }
+                        // Separate RemittanceResponseHandler instances with actions 1 and 2 are
+                        // passed as the two callbacks.
+                        V0.e request = new RemittanceActivity$3(a, a.url, j, new RemittanceResponseHandler(a, 1), new RemittanceResponseHandler(a, 2));
+                        U0.l_2 q = T4.l_2.G(a);
+                        request.T = new F0.C_2(10000);
+                        q.a(request);
+                    }
+                }
+                break;
+            case 1:
+                a = activity;
+                a.loading.dismiss();
+                break;
+            default:
+                a = activity;
+                a.loading.dismiss();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.zentelio.topup.screens;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zentelio.topup.R;
+import com.zentelio.topup.extras.Loading;
+import com.zentelio.topup.extras.ResponseMsg;
+import com.zentelio.topup.extras.SharedPreferenceManager;
+import com.zentelio.topup.utils.Base;
+
+/**
+ * Screen for sending money. It collects an account number, an amount and a four-digit PIN, with
+ * one character in each of four fields.
+ */
+public class SendMoney extends g.g_2 {
+
+    public EditText accountNumberInput, amountInput, pinDigit1, pinDigit2, pinDigit3, pinDigit4;
+    public ConstraintLayout rootLayout;
+    public Loading loading;
+    public SharedPreferenceManager prefs;
+    public ResponseMsg responseMsg;
+    public String pin, url;
+    public boolean ready = false;
+    public Handler handler;
+    public SendMoneySubmitter submitter;
+
+    static {
+        // The library must be loaded before onCreate calls the native sendMoney(). Otherwise that
+        // call fails with UnsatisfiedLinkError.
+        System.loadLibrary("native-lib");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.send_money);
+        accountNumberInput = findViewById(R.id.accountNumberInput);
+        amountInput = findViewById(R.id.amountInput);
+        rootLayout = findViewById(R.id.rootLayout);
+        pinDigit1 = findViewById(R.id.pinDigit1);
+        pinDigit2 = findViewById(R.id.pinDigit2);
+        pinDigit3 = findViewById(R.id.pinDigit3);
+        pinDigit4 = findViewById(R.id.pinDigit4);
+        loading = new Loading(SendMoney.this);
+        prefs = new SharedPreferenceManager(SendMoney.this);
+        responseMsg = new ResponseMsg(SendMoney.this);
+        // The native string holds three ':'-separated parts that make up the request URL
+        String[] sendMoney = this.sendMoney().split(":");
+        // If the split does not give exactly three parts, url stays null.
+        if (sendMoney.length == 3) url = Base.decode(sendMoney[0], sendMoney[1]) + sendMoney[2];
+        // Each field is linked to the fields on either side. The first has no previous field, and
+        // the last names itself as next, so focus stays on it once it is filled.
+        this.linkPinFields(pinDigit1, pinDigit2, null);
+        this.linkPinFields(pinDigit2, pinDigit3, pinDigit1);
+        this.linkPinFields(pinDigit3, pinDigit4, pinDigit2);
+        this.linkPinFields(pinDigit4, pinDigit4, pinDigit3);
+        findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(SendMoney.this, 15));
+        handler = new Handler();
+        // Action 0 is the submit path, and it sends nothing while ready is false.
+        submitter = new SendMoneySubmitter(SendMoney.this, 0);
+        rootLayout.setOnTouchListener(new ScreenTouchListener(SendMoney.this, 5));
+    }
+
+    /**
+     * Typing one character moves focus to next. A character in pinDigit4 rebuilds pin from all
+     * four fields.
+     */
+    public final void linkPinFields(EditText current, EditText next, EditText previous) {
+        current.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() == 1) {
+                    next.requestFocus();
+                    // pin is rebuilt only when the last field receives a character. Changing an
+                    // earlier digit alone does not update it.
+                    if (current == pinDigit4) {
+                        StringBuilder builder = new StringBuilder();
+                        b4.G_2.h(pinDigit1, builder);
+                        b4.G_2.h(pinDigit2, builder);
+                        b4.G_2.h(pinDigit3, builder);
+                        pin = builder.append(pinDigit4.getText().toString()).toString();
+                    }
+                }
+            }
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void afterTextChanged(Editable s) {}
+        });
+        current.setOnKeyListener(new EditTextBackspaceListener(current, previous, 6));
+    }
+
+    private native String sendMoney();
+
+}

@@ -1,0 +1,94 @@
+package com.zentelio.topup.screens;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives both outcomes of the send request. c handles errors and f handles success.
+ */
+public final class SendMoneyResponseHandler implements U0.n_2, U0.m_2 {
+
+    public final SendMoney activity;
+
+    public SendMoneyResponseHandler(SendMoney activity) {
+        this.activity = activity;
+    }
+
+    // Error Handler (c)
+    @Override
+    public void c(U0.p_2 error) {
+        SendMoney a = activity;
+        String msg = "An error occurred.";
+        // session stays empty unless the body holds an errors object with a session key.
+        String session = "";
+        U0.i r = error.J;
+        if (r != null) {
+            try {
+                // If the body is not JSON, the exception is caught, msg keeps its default and the
+                // r.a branch below still runs.
+                String data = new String(r.b, StandardCharsets.UTF_8);
+                JSONObject j = new JSONObject(data);
+                msg = j.optString("message", "An error occurred.");
+                if (j.has("errors")) {
+                    JSONObject sl = j.getJSONObject("errors");
+                    if (sl.has("session")) session = sl.getString("session");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // When r.a is 401, the responseMsg dialog is shown, given msg and session, and bound
+            // to this screen and its loading dialog. The toast shows session alone, which may be
+            // empty.
+            if (r.a == 401) {
+                a.responseMsg.show();
+                a.responseMsg.setMessage(msg, session);
+                a.responseMsg.bind(a, a.loading);
+                Toast.makeText(a, session, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(a, "Error: " + msg, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this.activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        // Posted 100 ms later on the current thread's looper, on every error path, to dismiss
+        // loading.
+        new Handler().postDelayed(new SendMoneySubmitter(a, 1), 100);
+    }
+
+    // Success Handler (f)
+    @Override
+    public void f(JSONObject response) {
+        SendMoney a = activity;
+        try {
+            // getBoolean and getString throw JSONException when a key is absent, and the catch
+            // below only logs.
+            boolean status = response.getBoolean("status");
+            if (status) {
+                String massage = response.getString("message");
+                // Clearing the fields fires the PIN watchers with length 0, so focus does not
+                // move.
+                a.accountNumberInput.setText("");
+                a.amountInput.setText("");
+                a.pinDigit1.setText("");
+                a.pinDigit2.setText("");
+                a.pinDigit3.setText("");
+                a.pinDigit4.setText("");
+                new Handler().postDelayed(new SendMoneyToast(a, massage, 0), 100);
+            } else {
+                String errors = response.getString("errors");
+                // The server's errors string appears both on the amount field and in a toast.
+                a.amountInput.setError(errors);
+                new Handler().postDelayed(new SendMoneyToast(a, errors, 1), 100);
+            }
+            new Handler().postDelayed(new SendMoneySubmitter(a, 2), 100);
+        } catch (JSONException e) {
+            Log.e("@@@", "Error1: " + e.getMessage());
+        }
+    }
+}

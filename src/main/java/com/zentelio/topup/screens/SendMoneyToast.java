@@ -1,0 +1,35 @@
+package com.zentelio.topup.screens;
+
+import android.widget.Toast;
+
+/**
+ * Posted runnable that shows message as a short toast. Action 0 and any other value behave the
+ * same.
+ */
+public final class SendMoneyToast implements Runnable {
+
+    public final int action;
+    public final SendMoney activity;
+    public final String message;
+
+    public SendMoneyToast(SendMoney activity, String message, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        String message = this.message;
+        SendMoney a = activity;
+        switch (action) {
+            case 0:
+                a = activity;
+                Toast.makeText(a, message, Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                a = activity;
+                Toast.makeText(a, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

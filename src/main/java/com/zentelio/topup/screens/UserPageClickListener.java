@@ -1,0 +1,37 @@
+package com.zentelio.topup.screens;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Any action other than 0 or 1 finishes the activity. UserPageActivity's back button relies on
+ * this with action 2.
+ */
+public final class UserPageClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final UserPageActivity activity;
+
+    public UserPageClickListener(UserPageActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UserPageActivity a = activity;
+        switch (action) {
+            case 0:
+                a = activity;
+                a.startActivity(new Intent(a, AddUser.class));
+                break;
+            case 1:
+                a = activity;
+                a.startActivity(new Intent(a, MyUser.class));
+                break;
+            default:
+                a = activity;
+                a.finish();
+        }
+    }
+}
