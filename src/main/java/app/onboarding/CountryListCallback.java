@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.zentelio.topup.auth.step.CountryActivity;
 
-import network.FailureListener;
-import network.RequestError;
-import picker.CountryChangeListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.hbb20.CountryCodePicker;
 
 /**
  * Handles country picker changes and phone-submit request failures for CountryActivity.
  */
-public final class CountryListCallback implements CountryChangeListener, FailureListener {
+public final class CountryListCallback implements CountryCodePicker.OnCountryChangeListener, Response.ErrorListener {
     public final CountryActivity activity;
 
     public CountryListCallback(CountryActivity countryActivity) {
@@ -27,7 +27,7 @@ public final class CountryListCallback implements CountryChangeListener, Failure
     }
 
     @Override
-    public final void onFailure(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         CountryActivity countryActivity = this.activity;
         // The dialog shown on submit is dismissed here, or it would stay up after a failed
         // request.

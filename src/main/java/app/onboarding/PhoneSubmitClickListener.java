@@ -6,10 +6,10 @@ import com.zentelio.topup.auth.step.CountryActivity;
 import com.zentelio.topup.extras.Helper;
 
 import listeners.ResponseCallback;
-import network.RequestDispatcher;
-import requests.JsonBodyRequest;
-import retry.TimeoutPolicy;
-import support.QueueFactory;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import textutils.TextFields;
 
 import org.json.JSONException;
@@ -49,12 +49,12 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
                     try {
                         body.put("phone", phone);
                         // A new queue is created on each click.
-                        RequestDispatcher queue = QueueFactory.newQueue(countryActivity);
+                        RequestQueue queue = Volley.newRequestQueue(countryActivity);
                         // Success goes to ResponseCallback kind 6 with the phone number; failure
                         // goes to CountryListCallback.
-                        JsonBodyRequest request = new JsonBodyRequest(1, countryActivity.apiUrl, body, new ResponseCallback(6, countryActivity, phone), new CountryListCallback(countryActivity));
+                        JsonObjectRequest request = new JsonObjectRequest(1, countryActivity.apiUrl, body, new ResponseCallback(6, countryActivity, phone), new CountryListCallback(countryActivity));
                         // Replaces the request's default retry policy with a 20000 timeout.
-                        request.retryPolicy = new TimeoutPolicy(20000);
+                        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         queue.add(request);
                         break;
                     } catch (JSONException e) {

@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.zentelio.topup.auth.step.ProfilePictureActivity;
 import com.zentelio.topup.extras.LocationHelper;
 
-import network.FailureListener;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Stores the profile screen's location and handles its request failures.
  */
-public final class ProfileLocationCallback implements LocationHelper.LocationCallback, FailureListener {
+public final class ProfileLocationCallback implements LocationHelper.LocationCallback, Response.ErrorListener {
     public final ProfilePictureActivity activity;
 
     public ProfileLocationCallback(ProfilePictureActivity profilePictureActivity) {
@@ -25,7 +25,7 @@ public final class ProfileLocationCallback implements LocationHelper.LocationCal
     }
 
     @Override
-    public final void onFailure(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         ProfilePictureActivity profilePictureActivity = this.activity;
         // The dialog shown on submit is dismissed here, or it would stay up after a failed
         // request.

@@ -1,18 +1,9 @@
 package com.zentelio.topup;
 
-import A.G_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import F2.i;
-import F2.j_2;
-import F2.m_2;
-import F2.o_2;
-import F2.p_2;
-
-import R3.c_2;
-
-import U0.l_2;
-
-import V0.e;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.listeners.ApiCallbacks;
 import app.listeners.AuthHeaderRequest;
@@ -22,8 +13,9 @@ import app.listeners.ComponentDelegate;
 import android.os.Bundle;
 import android.os.StrictMode;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -34,15 +26,13 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.fragments.BkashDashboardFragment;
 import com.zentelio.topup.utils.Base;
 
-import g.g_2;
-
-import u3.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts the bottom navigation and the fragment container. The request values come from the native
  * library loaded in the static block.
  */
-public class MainActivity extends g_2 {
+public class MainActivity extends AppCompatActivity {
     public String extrasValue,tokenValue;
     public SharedPreferenceManager preferenceManager;
     public static final int DEFAULT_FLAG = 0;
@@ -95,29 +85,16 @@ public class MainActivity extends g_2 {
         super.onResume();
         // Runs on every resume, so the header request is sent again each time the activity comes
         // back to the front.
-        e authRequest = new AuthHeaderRequest(this,extrasValue,new ComponentDelegate(0, this),new ApiCallbacks(this, 0));
-        authRequest.R = false;
-        l_2 requestQueue = T4.l_2.G(this);
-        requestQueue.a(authRequest);
-        requestQueue.e.a();
+        JsonObjectRequest authRequest = new AuthHeaderRequest(this,extrasValue,new ComponentDelegate(0, this),new ApiCallbacks(this, 0));
+        authRequest.setShouldCache(false);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(authRequest);
+        requestQueue.getCache().clear();
 
         // Fetch the messaging token and deliver the result on the main thread
-        c_2 messagingState = FirebaseMessaging.k;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(f_2.b());
-        }
-        i tokenSource = new i();
-        G_2 tokenFetch = new G_2(12, messaging, tokenSource);
         // The token fetch runs on the messaging executor. Its completion listener is bound to the
         // main-thread executor, so ApiCallbacks(this, 2) runs on the main thread.
-        messaging.f.execute(tokenFetch);
-        p_2 tokenTask = tokenSource.a;
-        ApiCallbacks tokenListener = new ApiCallbacks(this, 2);
-        o_2 mainThreadExecutor = j_2.a;
-        m_2 completeListener = new m_2(mainThreadExecutor, tokenListener);
-        tokenTask.b.t(completeListener);
-        tokenTask.n();
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ApiCallbacks(this, 2));
 
     }
 
@@ -125,15 +102,15 @@ public class MainActivity extends g_2 {
      * Puts the fragment into fragmentContainer. isFirstLoad only switches the op code passed to
      * e(): 1 when true, 2 otherwise.
      */
-    public final void showFragment(r_2 fragment, boolean isFirstLoad) {
-        I_2 transaction = k();
-        androidx.fragment.app.a_2 transition = new androidx.fragment.app.a_2(transaction);
+    public final void showFragment(Fragment fragment, boolean isFirstLoad) {
+        FragmentManager transaction = getSupportFragmentManager();
+        FragmentTransaction transition = transaction.beginTransaction();
         if (isFirstLoad) {
-            transition.e(R.id.fragmentContainer, fragment, null, 1);
+            transition.add(R.id.fragmentContainer, fragment);
         } else {
-            transition.e(R.id.fragmentContainer, fragment, null, 2);
+            transition.replace(R.id.fragmentContainer, fragment);
         }
-        transition.d(false);
+        transition.commit();
     }
 
     static {

@@ -1,10 +1,11 @@
 package com.zentelio.topup;
 
-import F0.C_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import U0.l_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import V0.e;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import callbacks.ActivityCallbacks;
 import app.listeners.CodeKeyRequest;
@@ -23,12 +24,12 @@ import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import tasks.DeferredAction;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends g_2 {
+public class SplashActivity extends AppCompatActivity {
     public SharedPreferenceManager preferenceManager;
     public ResponseMsg responseMsg;
     public String splashValue,keyPart,secretPart;
@@ -58,10 +59,10 @@ public class SplashActivity extends g_2 {
         }
         preferenceManager = new SharedPreferenceManager(this);
         responseMsg = new ResponseMsg(this);
-        l_2 requestQueue = T4.l_2.G(this);
-        e authRequest = new CodeKeyRequest(this,splashValue,new SplashConfigListener(this),new ActivityCallbacks(11, this), 0);
-        authRequest.T=new C_2(10000);
-        requestQueue.a(authRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        JsonObjectRequest authRequest = new CodeKeyRequest(this,splashValue,new SplashConfigListener(this),new ActivityCallbacks(11, this), 0);
+        authRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(authRequest);
     }
 
  private native String keys();

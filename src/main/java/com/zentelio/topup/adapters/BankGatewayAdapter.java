@@ -57,7 +57,7 @@ public class BankGatewayAdapter extends E_2 {
         String str5="Country: " + gateway.country;
         viewHolder.countryView.setText(str5);
         // Rebinding a recycled row starts a new logo load into that row's ImageView.
-        com.bumptech.glide.b_2.d(context).n(gateway.logoUrl).x(viewHolder.logoView);
+        com.bumptech.glide.Glide.with(context).load(gateway.logoUrl).into(viewHolder.logoView);
             // The click carries the gateway object itself, not its position.
             viewHolder.a.setOnClickListener(new ActionClickListener(0, this, gateway));
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c0.e;
+import androidx.core.content.ContextCompat;
 
 import com.zentelio.topup.R;
 import com.zentelio.topup.model.Installment;
@@ -57,13 +57,13 @@ public class InstallmentAdapter extends E_2 {
         viewHolder.statusText.setText("Pay");
         viewHolder.statusText.setBackgroundResource(2131230870);
         viewHolder.statusText.setBackgroundTintList(
-            e.c(activity, 2131100445));
+            ContextCompat.getColorStateList(activity, 2131100445));
         break;
       case "paid":
         viewHolder.statusText.setText("Paid");
         viewHolder.statusText.setBackgroundResource(2131230870);
         viewHolder.statusText.setBackgroundTintList(
-            e.c(activity, 2131099765));
+            ContextCompat.getColorStateList(activity, 2131099765));
         break;
     }
   }

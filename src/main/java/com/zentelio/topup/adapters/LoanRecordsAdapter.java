@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c0.e;
+import androidx.core.content.ContextCompat;
 
 import com.zentelio.topup.R;
 import com.zentelio.topup.model.LoanRecords;
@@ -70,25 +70,25 @@ public class LoanRecordsAdapter extends E_2 {
         viewHolder.statusText.setText("Accepted");
         viewHolder.statusText.setBackgroundResource(2131230870);
         viewHolder.statusText.setBackgroundTintList(
-            e.c(activity, 2131099765));
+            ContextCompat.getColorStateList(activity, 2131099765));
         break;
       case "rejected":
         viewHolder.statusText.setText("Rejected");
         viewHolder.statusText.setBackgroundResource(2131230870);
         viewHolder.statusText.setBackgroundTintList(
-            e.c(activity, 2131100445));
+            ContextCompat.getColorStateList(activity, 2131100445));
         break;
       case "pending":
         viewHolder.statusText.setText("Pending");
         viewHolder.statusText.setBackgroundResource(2131230870);
         viewHolder.statusText.setBackgroundTintList(
-            e.c(activity, 2131100471));
+            ContextCompat.getColorStateList(activity, 2131100471));
         break;
       case "closed":
         viewHolder.statusText.setText("Loan Closed");
         viewHolder.statusText.setBackgroundResource(2131230870);
         viewHolder.statusText.setBackgroundTintList(
-            e.c(activity, 2131099682));
+            ContextCompat.getColorStateList(activity, 2131099682));
         break;
     }
   }

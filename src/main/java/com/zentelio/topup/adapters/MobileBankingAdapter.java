@@ -43,10 +43,10 @@ public class MobileBankingAdapter extends E_2 {
     ViewHolder viewHolder = (ViewHolder)holder;
 
     MBankingModel model = models.get(position);
-    viewHolder.nameText.setText(model.b);
+    viewHolder.nameText.setText(model.name);
 
     Glide.with(context)
-        .load(model.a)
+        .load(model.logo)
         .into(viewHolder.logoImage);
 
     // The position is fixed when the row is bound, and the whole list is passed, so the receiver

@@ -42,7 +42,7 @@ public class UserAdapter extends E_2 {
     UserAdapter.ViewHolder viewHolder = (UserAdapter.ViewHolder)holder;
 
     Users users = data.get(position);
-    viewHolder.nameText.setText(users.b);
+    viewHolder.nameText.setText(users.name);
     // A plus sign is prefixed to d, e.g. 12345 shows "+12345". A null d shows "+null".
     viewHolder.phoneText.setText("+" + users.d);
     viewHolder.roleText.setText(users.c);
@@ -51,7 +51,7 @@ public class UserAdapter extends E_2 {
     // "/" yields a double slash, and a null e appends "null".
     Glide.with(activity)
         .load(DashboardFragment.imageBaseUrl + "/" + users.e)
-        .i(2131230860)
+        .placeholder(2131230860)
         .into(viewHolder.avatarImage);
   }
 

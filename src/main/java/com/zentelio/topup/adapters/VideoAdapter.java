@@ -63,7 +63,7 @@ public class VideoAdapter extends E_2 {
       String thumbnailUrl = "https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg";
       Glide.with(context)
           .load(thumbnailUrl)
-          .i(2131231284)
+          .placeholder(2131231284)
           .into(viewHolder.thumbnailImage);
     } else {
       // videoId is always null in this branch, so the log shows "null". The same drawable passed

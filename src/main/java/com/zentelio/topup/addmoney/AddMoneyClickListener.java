@@ -1,6 +1,6 @@
 package com.zentelio.topup.addmoney;
 
-import U0.l_2;
+import com.android.volley.RequestQueue;
 
 import android.util.Log;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                     autoAddMoney.amountInput.setError("Deposit amount is required");
                     autoAddMoney.amountInput.requestFocus();
                 } else {
-                    Helper.hideKeyboard(autoAddMoney.H());
+                    Helper.hideKeyboard(autoAddMoney.requireActivity());
                     autoAddMoney.formLayout.setVisibility(8);
                     autoAddMoney.paymentView.setVisibility(0);
                     bdautopay paymentView = autoAddMoney.paymentView;
@@ -61,7 +61,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                         Log.e("BDPayService", "Error creating payment data", e);
                     }
                     v1.c_2 request = new v1.c_2(paymentService, paymentData, new v1.a_2(callback), new v1.a_2(callback));
-                    ((l_2) paymentService.L).a(request);
+                    ((RequestQueue) paymentService.L).add(request);
                 }
                 break;
             default:

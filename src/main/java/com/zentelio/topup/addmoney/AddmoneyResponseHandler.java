@@ -1,10 +1,8 @@
 package com.zentelio.topup.addmoney;
 
-import A.G_2;
-
-import U0.m_2;
-import U0.n_2;
-import U0.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.os.Handler;
 import android.util.Log;
@@ -13,7 +11,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddmoneyResponseHandler implements n_2, m_2 {
+public final class AddmoneyResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final AddmoneyActivity activity;
 
     public AddmoneyResponseHandler(AddmoneyActivity addmoneyActivity) {
@@ -21,15 +19,15 @@ public final class AddmoneyResponseHandler implements n_2, m_2 {
     }
 
     @Override
-    public void c(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         AddmoneyActivity addmoneyActivity = this.activity;
         new Handler().postDelayed(new DismissAddmoneyDialogRunnable(addmoneyActivity, 2), 700L);
-        U0.i response = error.J;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             String message = "An error occurred.";
             String sessionError = "";
             try {
-                JSONObject json = new JSONObject(new String(response.b));
+                JSONObject json = new JSONObject(new String(response.data));
                 message = json.optString("message", "An error occurred.");
                 if (json.has("errors")) {
                     JSONObject errors = json.getJSONObject("errors");
@@ -40,7 +38,7 @@ public final class AddmoneyResponseHandler implements n_2, m_2 {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (response.a == 401) {
+            if (response.statusCode == 401) {
                 addmoneyActivity.responseMsg.show();
                 addmoneyActivity.responseMsg.setMessage(message, sessionError);
                 addmoneyActivity.responseMsg.handleSessionExpired(addmoneyActivity, addmoneyActivity.loadingDialog);
@@ -54,12 +52,16 @@ public final class AddmoneyResponseHandler implements n_2, m_2 {
     }
 
     @Override
-    public void f(JSONObject json) {
+    public void onResponse(JSONObject json) {
         AddmoneyActivity addmoneyActivity = this.activity;
         try {
             if (json.getBoolean("status")) {
                 String message = json.getString("message");
-                new Handler().postDelayed(new G_2(17, addmoneyActivity, message), 500L);
+                new Handler().postDelayed(() -> {
+                    addmoneyActivity.responseMsg.show();
+                    addmoneyActivity.responseMsg.setMessage("Congrats", message);
+                    addmoneyActivity.responseMsg.setDefaultAction();
+                }, 500L);
             } else if (json.has("errors")) {
                 addmoneyActivity.inputField.setError(json.getString("errors"));
                 addmoneyActivity.inputField.requestFocus();

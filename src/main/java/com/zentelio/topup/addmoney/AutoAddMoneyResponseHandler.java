@@ -1,8 +1,8 @@
 package com.zentelio.topup.addmoney;
 
-import U0.m_2;
-import U0.n_2;
-import U0.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.os.Handler;
 import android.util.Log;
@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AutoAddMoneyResponseHandler implements m_2, n_2 {
+public final class AutoAddMoneyResponseHandler implements Response.ErrorListener, Response.Listener<JSONObject> {
     public final int action;
     public final AutoAddMoney money;
 
@@ -23,16 +23,16 @@ public final class AutoAddMoneyResponseHandler implements m_2, n_2 {
     }
 
     @Override
-    public void c(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         AutoAddMoney autoAddMoney = this.money;
         switch (this.action) {
             case 0:
-                U0.i response = error.J;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     String message = "An error occurred.";
                     String sessionError = "";
                     try {
-                        JSONObject json = new JSONObject(new String(response.b, StandardCharsets.UTF_8));
+                        JSONObject json = new JSONObject(new String(response.data, StandardCharsets.UTF_8));
                         message = json.optString("message", "An error occurred.");
                         if (json.has("errors")) {
                             JSONObject errors = json.getJSONObject("errors");
@@ -44,18 +44,18 @@ public final class AutoAddMoneyResponseHandler implements m_2, n_2 {
                         e.printStackTrace();
                         Log.e("@@@", e.getMessage());
                     }
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         autoAddMoney.responseMsg.show();
                         autoAddMoney.responseMsg.setMessage(message, sessionError);
-                        autoAddMoney.responseMsg.handleSessionExpired(autoAddMoney.g(), autoAddMoney.loadingDialog);
-                        Toast.makeText(autoAddMoney.i(), sessionError, 0).show();
+                        autoAddMoney.responseMsg.handleSessionExpired(autoAddMoney.getActivity(), autoAddMoney.loadingDialog);
+                        Toast.makeText(autoAddMoney.getContext(), sessionError, 0).show();
                         Log.e("@@@", sessionError);
                     } else {
-                        Toast.makeText(autoAddMoney.i(), "Error: " + message, 0).show();
+                        Toast.makeText(autoAddMoney.getContext(), "Error: " + message, 0).show();
                         Log.e("@@@", "Error: " + message);
                     }
                 } else {
-                    Toast.makeText(autoAddMoney.i(), "Network error: " + error.getMessage(), 0).show();
+                    Toast.makeText(autoAddMoney.getContext(), "Network error: " + error.getMessage(), 0).show();
                     Log.e("@@@", "Network error: " + error.getMessage());
                 }
                 new Handler().postDelayed(new DismissDialogRunnable(4, autoAddMoney), 100L);
@@ -63,13 +63,13 @@ public final class AutoAddMoneyResponseHandler implements m_2, n_2 {
             default:
                 autoAddMoney.loadingDialog.dismiss();
                 Log.e("@@@", "Error2: " + error.toString());
-                Toast.makeText(autoAddMoney.i(), "Network error. Please try again.", 0).show();
+                Toast.makeText(autoAddMoney.getContext(), "Network error. Please try again.", 0).show();
                 break;
         }
     }
 
     @Override
-    public void f(JSONObject json) {
+    public void onResponse(JSONObject json) {
         AutoAddMoney autoAddMoney = this.money;
         try {
             if (json.getBoolean("status")) {

@@ -1,5 +1,8 @@
 package com.zentelio.topup.addmoney;
 
+import com.zentelio.topup.screens.AddMoney;
+import com.zentelio.topup.screens.AddMoney$1;
+
 // Dismisses the loading dialog of the screen that the action code selects.
 public final class DismissDialogRunnable implements Runnable {
     public final int action;

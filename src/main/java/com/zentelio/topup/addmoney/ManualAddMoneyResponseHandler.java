@@ -1,7 +1,8 @@
 package com.zentelio.topup.addmoney;
 
-import U0.m_2;
-import U0.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.os.Handler;
 import android.util.Log;
@@ -14,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ManualAddMoneyResponseHandler implements m_2, BankGatewayAdapter.OnGatewayTwoMethod {
+public final class ManualAddMoneyResponseHandler implements Response.ErrorListener, BankGatewayAdapter.OnGatewayTwoMethod {
     public final ManualAddMoney money;
 
     public ManualAddMoneyResponseHandler(ManualAddMoney manualAddMoney) {
@@ -22,14 +23,14 @@ public final class ManualAddMoneyResponseHandler implements m_2, BankGatewayAdap
     }
 
     @Override
-    public void c(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ManualAddMoney manualAddMoney = this.money;
-        U0.i response = error.J;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             String message = "An error occurred.";
             String sessionError = "";
             try {
-                JSONObject json = new JSONObject(new String(response.b, StandardCharsets.UTF_8));
+                JSONObject json = new JSONObject(new String(response.data, StandardCharsets.UTF_8));
                 message = json.optString("message", "An error occurred.");
                 if (json.has("errors")) {
                     JSONObject errors = json.getJSONObject("errors");
@@ -41,18 +42,18 @@ public final class ManualAddMoneyResponseHandler implements m_2, BankGatewayAdap
                 e.printStackTrace();
                 Log.e("@@@", e.getMessage());
             }
-            if (response.a == 401) {
+            if (response.statusCode == 401) {
                 manualAddMoney.responseMsg.show();
                 manualAddMoney.responseMsg.setMessage(message, sessionError);
-                manualAddMoney.responseMsg.handleSessionExpired(manualAddMoney.g(), manualAddMoney.loadingDialog);
-                Toast.makeText(manualAddMoney.i(), sessionError, 0).show();
+                manualAddMoney.responseMsg.handleSessionExpired(manualAddMoney.getActivity(), manualAddMoney.loadingDialog);
+                Toast.makeText(manualAddMoney.getContext(), sessionError, 0).show();
                 Log.e("@@@", sessionError);
             } else {
-                Toast.makeText(manualAddMoney.i(), "Error: " + message, 0).show();
+                Toast.makeText(manualAddMoney.getContext(), "Error: " + message, 0).show();
                 Log.e("@@@", "Error: " + message);
             }
         } else {
-            Toast.makeText(manualAddMoney.i(), "Network error: " + error.getMessage(), 0).show();
+            Toast.makeText(manualAddMoney.getContext(), "Network error: " + error.getMessage(), 0).show();
             Log.e("@@@", "Network error: " + error.getMessage());
         }
         new Handler().postDelayed(new DismissDialogRunnable(5, manualAddMoney), 100L);

@@ -22,7 +22,7 @@ public final class ShowResponseMessageRunnable implements Runnable {
                 autoAddMoney.responseMsg.show();
                 autoAddMoney.responseMsg.setMessage("Congrats", this.message);
                 autoAddMoney.responseMsg.setDefaultAction();
-                Toast.makeText(autoAddMoney.i(), this.message, 0).show();
+                Toast.makeText(autoAddMoney.getContext(), this.message, 0).show();
                 return;
             default:
                 AutoAddMoney autoAddMoney2 = this.money;
@@ -30,7 +30,7 @@ public final class ShowResponseMessageRunnable implements Runnable {
                 autoAddMoney2.responseMsg.show();
                 autoAddMoney2.responseMsg.setMessage("Sorry", this.message);
                 autoAddMoney2.responseMsg.setDefaultAction();
-                Toast.makeText(autoAddMoney2.i(), this.message, 0).show();
+                Toast.makeText(autoAddMoney2.getContext(), this.message, 0).show();
                 return;
         }
     }

@@ -16,12 +16,11 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 RegistrationConfirmationBottomSheet registrationConfirmationBottomSheet = (RegistrationConfirmationBottomSheet) listener;
-                registrationConfirmationBottomSheet.O();
-                registrationConfirmationBottomSheet.H().finish();
+                registrationConfirmationBottomSheet.dismiss();
+                registrationConfirmationBottomSheet.requireActivity().finish();
             }
             break;
             default: {
-                int i = ResponseMsg.initMarker;
                 ((ResponseMsg) listener).dismiss();
             }
             break;

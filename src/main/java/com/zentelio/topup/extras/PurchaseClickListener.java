@@ -1,6 +1,6 @@
 package com.zentelio.topup.extras;
 
-import T4.l_2;
+import com.android.volley.toolbox.Volley;
 
 import android.view.View;
 
@@ -29,7 +29,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 } else if (pin.length() != 4) {
                     drivePurchase.pinInput.setError("Pin must be 4 digits");
                     drivePurchase.pinInput.requestFocus();
-                } else if (!drivePurchase.session.preferences.getString("user_pin", "").equalsIgnoreCase(pin)) {
+                } else if (!drivePurchase.session.sharedPreferences.getString("user_pin", "").equalsIgnoreCase(pin)) {
                     drivePurchase.pinInput.setError("You entered wrong pin");
                     drivePurchase.pinInput.requestFocus();
                 } else {
@@ -45,12 +45,11 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         throw new RuntimeException(e);
                     }
                     DrivePurchase$1 APIEndpoint = new DrivePurchase$1(drivePurchase, drivePurchase.apiUrl, jsonObject, new ResponseHandler(1, drivePurchase), new ResponseHandler(2, drivePurchase));
-                    l_2.G(drivePurchase.getContext()).a(APIEndpoint);
+                    Volley.newRequestQueue(drivePurchase.getContext()).add(APIEndpoint);
                 }
             }
             break;
             default: {
-                int i = DrivePurchase.initMarker;
                 purchase.dismiss();
             }
             break;

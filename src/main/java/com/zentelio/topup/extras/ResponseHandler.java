@@ -1,8 +1,8 @@
 package com.zentelio.topup.extras;
 
-import U0.m_2;
-import U0.n_2;
-import U0.p_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.location.Address;
 import android.location.Geocoder;
@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResponseHandler implements m_2, n_2, F2.f_2 {
+public final class ResponseHandler implements Response.ErrorListener, Response.Listener<JSONObject>, OnSuccessListener {
     public final int kind;
     public final Object target;
 
@@ -28,11 +28,10 @@ public final class ResponseHandler implements m_2, n_2, F2.f_2 {
     }
 
     @Override
-    public void c(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Object obj = target;
         switch (kind) {
             case 0: {
-                int i = DrivePurchase.initMarker;
                 Toast.makeText(((DrivePurchase) obj).getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
             break;
@@ -47,8 +46,7 @@ public final class ResponseHandler implements m_2, n_2, F2.f_2 {
     }
 
     @Override
-    public void f(JSONObject response) {
-        int i = DrivePurchase.initMarker;
+    public void onResponse(JSONObject response) {
         DrivePurchase drivePurchase = (DrivePurchase) target;
         drivePurchase.getClass();
         try {
@@ -111,7 +109,7 @@ public final class ResponseHandler implements m_2, n_2, F2.f_2 {
 
             LocationHelper.LocationCallback cb = locationHelper.callback;
             if(cb != null){
-                cb.onAddressResolved(locationName);
+                cb.onLocationReceived(locationName);
             }
         } else {
             Log.e("@@@", "Location is null");

@@ -1,8 +1,9 @@
 package com.zentelio.topup.extras;
 
-import A.J_2;
+import com.zentelio.topup.auth.step.LoginActivity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
@@ -19,12 +20,18 @@ public final class ShowLoadingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = ResponseMsg.initMarker;
         ResponseMsg responseMsg = this.responseMsg;
         responseMsg.getClass();
         Loading loading = this.loading;
         loading.show();
         responseMsg.dismiss();
-        new Handler().postDelayed(new J_2(responseMsg, this.activity, loading, 12), 1500L);
+        new Handler().postDelayed(() -> {
+            loading.dismiss();
+            new SharedPreferenceManager(activity).clearSession();
+            Intent intent = new Intent(activity, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+            activity.finish();
+        }, 1500L);
     }
 }

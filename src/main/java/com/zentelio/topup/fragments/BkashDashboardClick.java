@@ -1,6 +1,8 @@
 package com.zentelio.topup.fragments;
 
-import U0.l_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -32,12 +34,12 @@ public final class BkashDashboardClick implements View.OnClickListener {
         switch (action) {
             case 0:
 
-                fragment.startActivity(new Intent(fragment.I(), Profile.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), Profile.class));
 
                 break;
             case 1:
 
-                fragment.startActivity(new Intent(fragment.I(), Complain.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), Complain.class));
 
                 break;
 
@@ -48,7 +50,7 @@ public final class BkashDashboardClick implements View.OnClickListener {
                 try {
                     fragment.startActivity(termsIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(fragment.i(), "Terms & Condition url is not valid", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getContext(), "Terms & Condition url is not valid", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 3:
@@ -57,7 +59,7 @@ public final class BkashDashboardClick implements View.OnClickListener {
                 try {
                     fragment.startActivity(privacyIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(fragment.i(), "Terms & Condition url is not valid", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getContext(), "Terms & Condition url is not valid", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -65,20 +67,20 @@ public final class BkashDashboardClick implements View.OnClickListener {
                 fragment.loadingDialog.show();
 
                 // The logout request is built and queued only when both checks pass.
-                if (!fragment.o() || fragment.i() == null) // for safety of the activity
+                if (!fragment.isAdded() || fragment.getContext() == null) // for safety of the activity
                     return;
 
 
                 // The request goes to safeLogoutUrl, and BkashDashboardCallback cases 2 and 3
                 // receive its outcomes. It is added to the queue before requestQueue.e.a() is
                 // called.
-                V0.e Logout_with_token_requst = new BkashDashboardFragment.FifthClickAction(fragment, fragment.safeLogoutUrl,
-                        new BkashDashboardCallback(fragment, 2), new BkashDashboardCallback(fragment, 3));
+                JsonObjectRequest Logout_with_token_requst = new BkashDashboardFragment.FifthClickAction(fragment, fragment.safeLogoutUrl,
+                        new DashboardCallbacks(fragment, 2), new DashboardCallbacks(fragment, 3));
 
-                Logout_with_token_requst.R = false;
-                l_2 requestQueue = T4.l_2.G( fragment.i() );
-                requestQueue.a( Logout_with_token_requst );
-                requestQueue.e.a();
+                Logout_with_token_requst.setShouldCache(false);
+                RequestQueue requestQueue = Volley.newRequestQueue( fragment.getContext() );
+                requestQueue.add( Logout_with_token_requst );
+                requestQueue.getCache().clear();
                 break;
             default:
                 break;

@@ -1,9 +1,8 @@
 package com.zentelio.topup.fragments;
 
-import U0.i;
-import U0.m_2;
-import U0.n_2;
-import U0.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
  * One class serves several callback roles. In c(), mode 0 gets the full server-error handling, and
  * every other mode only dismisses the loading dialog and logs.
  */
-public final class DashboardCallbacks implements m_2, OfferAdapter.OnClickListeners, n_2<JSONObject>, MobileBankingAdapter.OnMBankingClick {
+public final class DashboardCallbacks implements Response.ErrorListener, OfferAdapter.OnClickListeners, Response.Listener<JSONObject>, MobileBankingAdapter.OnMBankingClick {
     public final int mode;
 
     public final BkashDashboardFragment fragment;
@@ -37,14 +36,14 @@ public final class DashboardCallbacks implements m_2, OfferAdapter.OnClickListen
     }
 
     @Override
-    public void f(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             if (response.getBoolean("status")) {
                 // On a successful logout, the move to the login screen is delayed by 600 ms using
                 // mode 1 of the delayed task.
                 new Handler().postDelayed(new DashboardDelayedTask(this.fragment, 1), 600L);
             } else {
-                Toast.makeText(this.fragment.i(), "Logout Failed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getContext(), "Logout Failed", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -52,20 +51,20 @@ public final class DashboardCallbacks implements m_2, OfferAdapter.OnClickListen
     }
 
     @Override
-    public void c(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0:
                 // Does nothing while the fragment fails either check, so no toast or dialog
                 // targets a missing context.
-                if (fragment.o() && fragment.i() != null) {
-                    i networkResponse = error.J;
+                if (fragment.isAdded() && fragment.getContext() != null) {
+                    NetworkResponse networkResponse = error.networkResponse;
                     if (networkResponse != null) {
                         String message = "An error occurred.";
                         String session = "";
                         try {
                             // The error body is read as UTF-8 JSON. If it does not parse, the
                             // default message and an empty session text are kept.
-                            String body = new String(networkResponse.b, StandardCharsets.UTF_8);
+                            String body = new String(networkResponse.data, StandardCharsets.UTF_8);
                             JSONObject object = new JSONObject(body);
                             message = object.optString("message", "An error occurred.");
                             if (object.has("errors")) {
@@ -80,16 +79,16 @@ public final class DashboardCallbacks implements m_2, OfferAdapter.OnClickListen
                         }
                         // Only a 401 opens the logout dialog. The session text shown in the toast
                         // may be empty if the body had no errors.session entry.
-                        if (networkResponse.a == 401) {
+                        if (networkResponse.statusCode == 401) {
                             fragment.responseMsg.show();
-                            fragment.responseMsg.setContent(message, session);
-                            fragment.responseMsg.setLogoutOnOk(fragment.g(), fragment.loadingDialog);
-                            Toast.makeText(fragment.i(), session, Toast.LENGTH_SHORT).show();
+                            fragment.responseMsg.setMessage(message, session);
+                            fragment.responseMsg.handleSessionExpired(fragment.getActivity(), fragment.loadingDialog);
+                            Toast.makeText(fragment.getContext(), session, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(fragment.i(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(fragment.i(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     // Posted on every error path inside the check, so the loading dialog closes in
                     // all of them.
@@ -112,6 +111,6 @@ public final class DashboardCallbacks implements m_2, OfferAdapter.OnClickListen
     public void onItemClick(ArrayList arrayList, int position) {
         // The position must be within the list. The selected item's name travels as the "service"
         // extra.
-        fragment.N(new Intent(fragment.I(), MobileBanking.class).putExtra("service", ((MBankingModel) arrayList.get(position)).name));
+        fragment.startActivity(new Intent(fragment.requireContext(), MobileBanking.class).putExtra("service", ((MBankingModel) arrayList.get(position)).name));
     }
 }

@@ -35,51 +35,50 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0:
                 // The animations and the reveal thread start only while the balance text is that
                 // resource string. Otherwise the tap is ignored.
-                if (fragment.balanceText.getText() == fragment.l(2132017364)) {
+                if (fragment.balanceText.getText() == fragment.getString(2132017364)) {
                     fragment.balanceIcon.startAnimation(fragment.iconAnimation);
                     fragment.balanceText.startAnimation(fragment.textAnimation);
                     new BkashDashboardFragment$2(fragment).start();
                 }
                 return;
             case 1:
-                if (fragment.balanceText.getText() == fragment.l(2132017364)) {
+                if (fragment.balanceText.getText() == fragment.getString(2132017364)) {
                     fragment.balanceIcon.startAnimation(fragment.iconAnimation);
                     fragment.balanceText.startAnimation(fragment.textAnimation);
                     new BkashDashboardFragment$3(fragment).start();
                 }
                 return;
             case 2:
-                fragment.N(new Intent(fragment.I(), LoanActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), LoanActivity.class));
                 return;
             case 3:
-                fragment.N(new Intent(fragment.I(), SavingsActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), SavingsActivity.class));
                 return;
             case 4:
-                View drawer = fragment.drawerLayout.e(Gravity.END);
                 // When no view is returned, it counts as closed and the else branch runs.
-                if (drawer != null ? DrawerLayout.m(drawer) : false) {
-                    fragment.drawerLayout.c();
+                if (fragment.drawerLayout.isDrawerOpen(Gravity.END)) {
+                    fragment.drawerLayout.closeDrawer(Gravity.END);
                 } else {
-                    fragment.drawerLayout.p();
+                    fragment.drawerLayout.openDrawer(Gravity.END);
                 }
                 return;
             case 5:
-                fragment.N(new Intent(fragment.I(), SendMoney.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), SendMoney.class));
                 return;
             case 6:
-                fragment.N(new Intent(fragment.I(), Recharge.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), Recharge.class));
                 return;
             case 7:
-                fragment.N(new Intent(fragment.I(), PayBill.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), PayBill.class));
                 return;
             case 8:
-                fragment.N(new Intent(fragment.I(), RemittanceActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), RemittanceActivity.class));
                 return;
             case 9:
-                fragment.N(new Intent(fragment.I(), AddMoney.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), AddMoney.class));
                 return;
             default:
-                fragment.N(new Intent(fragment.I(), BankTransfer.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), BankTransfer.class));
                 return;
         }
     }

@@ -21,20 +21,20 @@ public final class DashboardDelayedTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                if (fragment.o() && fragment.g() != null) {
+                if (fragment.isAdded() && fragment.getActivity() != null) {
                     fragment.loadingDialog.dismiss();
                 }
                 return;
             default:
-                if (fragment.o() && fragment.g() != null) {
+                if (fragment.isAdded() && fragment.getActivity() != null) {
                     fragment.loadingDialog.dismiss();
                 }
-                Intent intent = new Intent(fragment.I(), LoginActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), LoginActivity.class);
                 // CLEAR_TASK together with NEW_TASK empties the task, so pressing Back from login
                 // cannot return to the dashboard.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.N(intent);
-                fragment.g().finish();
+                fragment.startActivity(intent);
+                fragment.getActivity().finish();
                 return;
         }
     }

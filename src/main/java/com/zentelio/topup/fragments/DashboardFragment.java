@@ -1,9 +1,12 @@
 package com.zentelio.topup.fragments;
 
-import U0.l_2;
-import U0.n_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +49,7 @@ import org.json.JSONObject;
  * "A:B:C", where Base.decode is applied to the first two fields and the third field is appended as
  * it is.
  */
-public class DashboardFragment extends r_2 {
+public class DashboardFragment extends Fragment {
     public String apiUrl;
     static {
         // The library must be loaded before any native method below runs, or the call fails with
@@ -86,7 +89,7 @@ public class DashboardFragment extends r_2 {
 
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
         // The string must split into exactly three fields, or apiUrl stays null. String.split
@@ -110,8 +113,8 @@ public class DashboardFragment extends r_2 {
             imageBaseUrl = url;
         }
 
-        loading = new Loading(I());
-        preferences = new SharedPreferenceManager(I());
+        loading = new Loading(requireContext());
+        preferences = new SharedPreferenceManager(requireContext());
 
         recyclerView = view.findViewById(R.id.recyclerView);
         imageSlider = view.findViewById(R.id.image_slider);
@@ -124,11 +127,11 @@ public class DashboardFragment extends r_2 {
         TextView appName = view.findViewById(R.id.txt_appname);
 
 
-        responseMsg = new ResponseMsg(i());
+        responseMsg = new ResponseMsg(getContext());
 
 
         NavigationView navigationView = view.findViewById(R.id.navigationView);
-        View headerView = navigationView.R.K.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         navName = headerView.findViewById(R.id.drawer_name);
         navPhone = headerView.findViewById(R.id.drawer_phone);
         CircleImageView header_profilePhoto = headerView.findViewById(R.id.drawer_profile_photo);
@@ -159,9 +162,8 @@ public class DashboardFragment extends r_2 {
 
         mobileBankingList = new ArrayList<>();
         // Item clicks go to the handler built with mode 1.
-        mobileBankingAdapter = new MobileBankingAdapter(I(), mobileBankingList, new ErrorResponseHandler(1, this));
-        I();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        mobileBankingAdapter = new MobileBankingAdapter(requireContext(), mobileBankingList, new ErrorResponseHandler(1, this));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Keeps up to 13 off-screen item views before they go back to the shared pool.
         recyclerView.setItemViewCacheSize(13);
@@ -227,23 +229,23 @@ public class DashboardFragment extends r_2 {
 
 
     @Override
-    public final void A() {
+    public final void onResume() {
         // Everything from here runs on each resume, so every visit to the dashboard refetches the
         // data and shows the loading dialog again.
-        m0_3 = true;
+        super.onResume();
         loading.show();
 
 
-        V0.e stringRequest = new V0.e(0, apiUrl, null, new n_2<JSONObject>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(0, apiUrl, null, new LoadListener(this) {
             @Override
-            public void f(JSONObject jsonObject) {
+            public void onResponse(JSONObject jsonObject) {
                 try {
                     // When status is false, no view is updated, but the delayed dismissal below is
                     // still posted.
                     boolean status = jsonObject.getBoolean("status");
                     if (status) {
                         JSONObject data = jsonObject.getJSONObject("data");
-                        if (o() && i() != null) {
+                        if (isAdded() && getContext() != null) {
 
                             balanceText.setText(data.getDouble("balance") + "");
                             nameText.setText(data.getString("name"));
@@ -328,8 +330,8 @@ public class DashboardFragment extends r_2 {
                         boolean showNoticeDialog = preferences.sharedPreferences.getBoolean("showNoticeDialog", true);
                         if (showNoticeDialog) {
                             responseMsg.show();
-                            responseMsg.setContent("Notice", dashboardNotice);
-                            responseMsg.setDismissOnOk();
+                            responseMsg.setMessage("Notice", dashboardNotice);
+                            responseMsg.setDefaultAction();
                             SharedPreferences.Editor editor = preferences.editor;
                             editor.putBoolean("showNoticeDialog", false);
                             editor.apply();
@@ -345,7 +347,7 @@ public class DashboardFragment extends r_2 {
             }
         }, new ErrorResponseHandler(0, this)) {
             @Override
-            public Map<String, String> e() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 // A fresh map and a builder holding the "Bearer " prefix are handed to the helper
                 // on every call, under the "Authorization" key.
@@ -354,21 +356,33 @@ public class DashboardFragment extends r_2 {
                 return headers;
             }
         };
-        stringRequest.R = false;
+        stringRequest.setShouldCache(false);
 
         // The request is queued only when both checks pass. Otherwise nothing is sent.
-        if (o() && i() != null) {
-            l_2 requestQueue = T4.l_2.G(I());
-            requestQueue.a(stringRequest);
-            requestQueue.e.a();
+        if (isAdded() && getContext() != null) {
+            RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+            requestQueue.add(stringRequest);
+            requestQueue.getCache().clear();
         }
 
     }
     @Override
-    public final void r() {
-        m0_3 = true;
+    public final void onStart() {
+        super.onStart();
         // Looked up on g()'s result, not on this fragment's inflated view.
-        drawerLayout = g().findViewById(R.id.drawerLayout);
+        drawerLayout = getActivity().findViewById(R.id.drawerLayout);
+    }
+
+    /**
+     * The dashboard request's success listener; DismissDialogTask case 1 dismisses its fragment's
+     * loading dialog.
+     */
+    public abstract static class LoadListener implements Response.Listener<JSONObject> {
+        public final DashboardFragment fragment;
+
+        public LoadListener(DashboardFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
 }

@@ -41,79 +41,78 @@ public final class DashboardNavClick implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                fragment.startActivity(new Intent(fragment.I(), GlobalRecharge.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), GlobalRecharge.class));
                 break;
             case 1:
-                fragment.startActivity(new Intent(fragment.I(), Complain.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), Complain.class));
                 break;
 
             case 2:
-                fragment.startActivity(new Intent(fragment.I(), Recharge.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), Recharge.class));
                 break;
             case 3:
-                fragment.startActivity(new Intent(fragment.I(), SendMoney.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), SendMoney.class));
                 break;
             case 4:
-                fragment.startActivity(new Intent(fragment.I(), GroupActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), GroupActivity.class));
                 break;
             case 5: // Rate notice dialog
                 fragment.responseMsg.show();
                 // rateNotice becomes the dialog body under the fixed "Rate Notice" title.
-                fragment.responseMsg.setContent("Rate Notice", fragment.rateNotice);
-                fragment.responseMsg.setDismissAction();
+                fragment.responseMsg.setMessage("Rate Notice", fragment.rateNotice);
+                fragment.responseMsg.setDefaultAction();
                 break;
             case 6:
-                fragment.startActivity(new Intent(fragment.I(), DrivePackage.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), DrivePackage.class));
                 break;
             case 7:
 
-               fragment.startActivity(new Intent(fragment.I(), LoanActivity.class));
+               fragment.startActivity(new Intent(fragment.requireContext(), LoanActivity.class));
 
                 break;
             case 8:
 
-               fragment.startActivity(new Intent(fragment.I(), BankTransfer.class));
+               fragment.startActivity(new Intent(fragment.requireContext(), BankTransfer.class));
 
                 break;
             case 9:
-                fragment.startActivity(new Intent(fragment.I(), RemittanceActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), RemittanceActivity.class));
                 break;
             case 10:
 
-                fragment.startActivity(new Intent(fragment.I(), PayBill.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), PayBill.class));
 
                 break;
             case 11:
-                fragment.startActivity(new Intent(fragment.I(), UserPageActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), UserPageActivity.class));
                 break;
             case 12:
-                fragment.startActivity(new Intent(fragment.I(), LoanRecordsActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), LoanRecordsActivity.class));
                 break;
             case 13: // History intent
 
-                fragment.startActivity(new Intent(fragment.I(), History.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), History.class));
 
                 break;
             case 14:
-                fragment.startActivity(new Intent(fragment.I(), AddMoney.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), AddMoney.class));
                break;
             case 15:
 
-                fragment.startActivity(new Intent(fragment.I(), CalculatorActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), CalculatorActivity.class));
 
                 break;
             case 16:
-                fragment.startActivity(new Intent(fragment.I(), Profile.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), Profile.class));
                 break;
 
             default: //ToggleDrawer
                 // The drawer is looked up on the END edge. If none is found, the check counts as
                 // false and p() runs. Otherwise c() runs when DrawerLayout.m() reports true.
-                View drawerView = fragment.drawerLayout.e(Gravity.END);
-                if (drawerView != null ? DrawerLayout.m(drawerView) : false)
-                    fragment.drawerLayout.c();
+                if (fragment.drawerLayout.isDrawerOpen(Gravity.END))
+                    fragment.drawerLayout.closeDrawer(Gravity.END);
                 else
-                    fragment.drawerLayout.p();
+                    fragment.drawerLayout.openDrawer(Gravity.END);
                 break;
         }
 

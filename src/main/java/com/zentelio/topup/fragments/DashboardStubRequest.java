@@ -1,5 +1,7 @@
 package com.zentelio.topup.fragments;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,9 +9,9 @@ import java.util.Map;
  * Its only constructor passes zero and nulls to the superclass, unlike the requests built in the
  * fragments.
  */
-class DashboardStubRequest extends V0.e {
+class DashboardStubRequest extends JsonObjectRequest {
     @Override
-    public final Map e() {
+    public final Map getHeaders() {
         new HashMap<>();
         throw new NullPointerException();
     }

@@ -20,7 +20,7 @@ public final class DismissDialogTask implements Runnable {
                 BkashDashboardFragment.AnotherAllAction targetFragment = (BkashDashboardFragment.AnotherAllAction)target;
                 // Only case 0 checks its fragment before dismissing. The other cases dismiss
                 // unconditionally.
-                if (targetFragment.fragment.o() && targetFragment.fragment.g() != null) {
+                if (targetFragment.fragment.isAdded() && targetFragment.fragment.getActivity() != null) {
                     targetFragment.fragment.loadingDialog.dismiss();
                 }
                 return;

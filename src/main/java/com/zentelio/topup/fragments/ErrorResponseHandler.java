@@ -1,8 +1,8 @@
 package com.zentelio.topup.fragments;
 
-import U0.i;
-import U0.m_2;
-import U0.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * type picks the fragment kind for errors: 0 expects a DashboardFragment, and any other value
  * expects a HistoryFragment. Item clicks always cast to DashboardFragment, whatever type is.
  */
-public final class ErrorResponseHandler implements m_2, MobileBankingAdapter.OnMBankingClick {
+public final class ErrorResponseHandler implements Response.ErrorListener, MobileBankingAdapter.OnMBankingClick {
 
     public final int type;
     public final Fragment fragment;
@@ -48,14 +48,14 @@ public final class ErrorResponseHandler implements m_2, MobileBankingAdapter.OnM
 
                 DashboardFragment fg = (DashboardFragment)fragment;
                 // The clicked model's b value is passed to MobileBanking as the "service" extra.
-                fg.startActivity(new Intent(fg.I(), MobileBanking.class).putExtra("service", ((MBankingModel) mobileBankingArrayList.get(position)).b));
+                fg.startActivity(new Intent(fg.requireContext(), MobileBanking.class).putExtra("service", ((MBankingModel) mobileBankingArrayList.get(position)).name));
             }
         }
     }
 
 
     @Override
-    public void c(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (type) {
             case 0: {
 
@@ -65,14 +65,14 @@ public final class ErrorResponseHandler implements m_2, MobileBankingAdapter.OnM
 
                 // Without a network response nothing is parsed, and only the "Network error" toast
                 // is shown.
-                i networkResponse = error.J;
+                NetworkResponse networkResponse = error.networkResponse;
 
                 // A body that is not JSON is logged and keeps the defaults: "An error occurred."
                 // and an empty session text. If "message" was read and "errors" then fails as an
                 // object, the message that was read is kept.
                 if (networkResponse != null)
                     try {
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject errorJson = new JSONObject(jsonString);
 
                         errorMessage = errorJson.optString("message", "An error occurred.");
@@ -92,21 +92,21 @@ public final class ErrorResponseHandler implements m_2, MobileBankingAdapter.OnM
                     // A 401 opens the response dialog with the message and session text, wired
                     // with fg.g() and the loading dialog. Other codes only toast "Error: "
                     // followed by the message.
-                    if (networkResponse.a == 401) {
+                    if (networkResponse.statusCode == 401) {
 
                         fg.responseMsg.show();
-                        fg.responseMsg.setContent(errorMessage, sessionMessage);
-                        fg.responseMsg.setSessionAction(fg.g(), fg.loading);
-                        Toast.makeText(fg.i(), sessionMessage, Toast.LENGTH_SHORT).show();
+                        fg.responseMsg.setMessage(errorMessage, sessionMessage);
+                        fg.responseMsg.handleSessionExpired(fg.getActivity(), fg.loading);
+                        Toast.makeText(fg.getContext(), sessionMessage, Toast.LENGTH_SHORT).show();
                     }else {
 
                         String errorMsg = "Error: " + errorMessage;
-                        Toast.makeText(fg.i(), errorMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fg.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
 
                     String networkError = "Network error: " + error.getMessage();
-                    Toast.makeText(fg.i(), networkError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fg.getContext(), networkError, Toast.LENGTH_SHORT).show();
                 }
                 // Every path ends here, so the loading dialog is dismissed 100 ms later through
                 // DashboardPostTask case 1.
@@ -119,11 +119,11 @@ public final class ErrorResponseHandler implements m_2, MobileBankingAdapter.OnM
                 String errorMessage = "An error occurred.";
                 String sessionMessage = "";
 
-                i networkResponse = error.J;
+                NetworkResponse networkResponse = error.networkResponse;
 
                 if (networkResponse != null)
                     try {
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject errorJson = new JSONObject(jsonString);
 
                         errorMessage = errorJson.optString("message", "An error occurred.");
@@ -140,23 +140,23 @@ public final class ErrorResponseHandler implements m_2, MobileBankingAdapter.OnM
                     }
 
                 if (networkResponse != null) {
-                    if (networkResponse.a == 401) {
+                    if (networkResponse.statusCode == 401) {
 
                         hf.responseMsg.show();
-                        hf.responseMsg.setContent(errorMessage, sessionMessage);
-                        hf.responseMsg.setSessionAction(hf.g(), hf.loading);
-                        Toast.makeText(hf.i(), sessionMessage, Toast.LENGTH_SHORT).show();
+                        hf.responseMsg.setMessage(errorMessage, sessionMessage);
+                        hf.responseMsg.handleSessionExpired(hf.getActivity(), hf.loading);
+                        Toast.makeText(hf.getContext(), sessionMessage, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", sessionMessage);
                     }else {
 
                         String errorMsg = "Error: " + errorMessage;
-                        Toast.makeText(hf.i(), errorMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(hf.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + errorMessage);
                     }
                 } else {
 
                     String networkError = "Network error: " + error.getMessage();
-                    Toast.makeText(hf.i(), networkError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hf.getContext(), networkError, Toast.LENGTH_SHORT).show();
                     Log.e("@@@", "Network error: " + error.getMessage());
                 }
                 // Every path ends here, dismissing the loading dialog 100 ms later through

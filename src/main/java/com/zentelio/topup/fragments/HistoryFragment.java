@@ -1,16 +1,19 @@
 package com.zentelio.topup.fragments;
 
-import F0.C_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import U0.l_2;
-import U0.n_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +40,7 @@ import org.json.JSONObject;
  * Transaction history list. Its URL comes from a three-field native string, handled the same way
  * as the dashboard endpoint.
  */
-public class HistoryFragment extends r_2 {
+public class HistoryFragment extends Fragment {
     public static final int DEFAULT_CODE = 0;
     public String historyUrl;
 
@@ -59,7 +62,7 @@ public class HistoryFragment extends r_2 {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
 
         String[] parts = histories().split(":");
@@ -70,13 +73,13 @@ public class HistoryFragment extends r_2 {
             historyUrl = m + n;
         }
         recyclerView = view.findViewById(R.id.recyclerView);
-        responseMsg = new ResponseMsg(I());
-        loading = new Loading(I());
-        preferences = new SharedPreferenceManager(I());
+        responseMsg = new ResponseMsg(requireContext());
+        loading = new Loading(requireContext());
+        preferences = new SharedPreferenceManager(requireContext());
 
         historyItems = new ArrayList<>();
-        historyAdapter = new HistoryAdapter(i(), historyItems);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        historyAdapter = new HistoryAdapter(getContext(), historyItems);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(historyAdapter);
 
@@ -84,15 +87,15 @@ public class HistoryFragment extends r_2 {
     }
 
     @Override
-    public final void A() {
+    public final void onResume() {
         // Runs on each resume, so the history is refetched every time the screen is shown.
-        m0_3 = true;
+        super.onResume();
         loading.show();
 
 
-        V0.e stringRequest = new V0.e(0, historyUrl, null, new n_2<JSONObject>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(0, historyUrl, null, new AnotherAllQuery(this) {
             @Override
-            public void f(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
                     boolean status = response.getBoolean("status");
                     // When status is false, the current list stays as it is and the adapter is not
@@ -134,7 +137,7 @@ public class HistoryFragment extends r_2 {
             }
         }, new ErrorResponseHandler(2, this)) {
             @Override
-            public Map<String, String> e() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 // Rebuilt on each call, using the "Bearer " prefix under the "Authorization" key.
                 StringBuilder builder = new StringBuilder("Bearer ");
@@ -143,11 +146,23 @@ public class HistoryFragment extends r_2 {
             }
         };
 
-        stringRequest.R = false;
+        stringRequest.setShouldCache(false);
 
-        l_2 requestQueue = T4.l_2.G(i());
-        stringRequest.T = new C_2(10000);
-        requestQueue.a(stringRequest);
-        requestQueue.e.a();
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
+        requestQueue.getCache().clear();
+    }
+
+    /**
+     * The history request's success listener; DismissDialogTask case 2 dismisses its fragment's
+     * loading dialog.
+     */
+    public abstract static class AnotherAllQuery implements Response.Listener<JSONObject> {
+        public final HistoryFragment fragment;
+
+        public AnotherAllQuery(HistoryFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.zentelio.topup.screens;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -11,16 +13,16 @@ import android.view.View;
 public final class ActivityFinishClickListener implements View.OnClickListener {
 
     public final int action;
-    public final g.g_2 activity;
+    public final AppCompatActivity activity;
 
-    public ActivityFinishClickListener(g.g_2 activity, int action) {
+    public ActivityFinishClickListener(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        g.g_2 a = activity;
+        AppCompatActivity a = activity;
         switch (action) {
             case 0:
                 a = activity;

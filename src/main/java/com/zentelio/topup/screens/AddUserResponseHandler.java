@@ -1,5 +1,9 @@
 package com.zentelio.topup.screens;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -13,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Receives both outcomes of the add-user request: c on failure, and f with the parsed JSON reply.
  */
-public final class AddUserResponseHandler implements U0.n_2, U0.m_2 {
+public final class AddUserResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final AddUser screen;
 
     public AddUserResponseHandler(AddUser screen) {
@@ -21,13 +25,13 @@ public final class AddUserResponseHandler implements U0.n_2, U0.m_2 {
     }
 
     @Override
-    public void c(U0.p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         AddUser addUser = screen;
 
         // If error.J is present, its body is parsed for a message; otherwise only the error's own
         // message is shown, after "Network error:".
-        if (error.J != null) {
-            U0.i response = error.J;
+        if (error.networkResponse != null) {
+            NetworkResponse response = error.networkResponse;
 
             String message = "An error occurred.";
             String session = "";
@@ -35,7 +39,7 @@ public final class AddUserResponseHandler implements U0.n_2, U0.m_2 {
             try {
                 // The body is decoded as UTF-8 and must be a JSON object; if parsing fails, "An
                 // error occurred." and an empty session text stay as they are.
-                String responseBody = new String(response.b, StandardCharsets.UTF_8);
+                String responseBody = new String(response.data, StandardCharsets.UTF_8);
                 JSONObject jsonObject = new JSONObject(responseBody);
                 message = jsonObject.optString("message", "An error occurred.");
                 if (jsonObject.has("errors")) {
@@ -49,10 +53,10 @@ public final class AddUserResponseHandler implements U0.n_2, U0.m_2 {
 
             // A value of 401 opens the session dialog with the parsed texts; any other value only
             // toasts the message.
-            if (response.a == 401) {
+            if (response.statusCode == 401) {
                 addUser.sessionDialog.show();
-                addUser.sessionDialog.setMessages(message, session);
-                addUser.sessionDialog.attach(addUser, addUser.progressDialog);
+                addUser.sessionDialog.setMessage(message, session);
+                addUser.sessionDialog.handleSessionExpired(addUser, addUser.progressDialog);
                 // If the body has no session text, this toast is empty.
                 Toast.makeText(addUser, session, Toast.LENGTH_SHORT).show();
                 Log.e("@@@", session);
@@ -73,7 +77,7 @@ public final class AddUserResponseHandler implements U0.n_2, U0.m_2 {
     }
 
     @Override
-    public void f(JSONObject response) {
+    public void onResponse(JSONObject response) {
         AddUser addUser = screen;
 
         try {

@@ -1,5 +1,12 @@
 package com.zentelio.topup.screens;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import textutils.TextFields;
+
 import android.util.Patterns;
 import android.view.View;
 
@@ -28,15 +35,15 @@ public final class AddUserSubmitListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AddUser addUser = screen;
-                String name = b4.G_2.c(addUser.nameInput);
-                String email = b4.G_2.c(addUser.emailInput);
-                String phone = b4.G_2.c(addUser.phoneInput);
+                String name = TextFields.textOf(addUser.nameInput);
+                String email = TextFields.textOf(addUser.emailInput);
+                String phone = TextFields.textOf(addUser.phoneInput);
                 // Unlike the other fields, NID is read directly; requireNonNull throws
                 // NullPointerException if getText() returns null.
                 String nid = Objects.requireNonNull(addUser.nidInput.getText()).toString().trim();
-                String pin = b4.G_2.c(addUser.pinInput);
-                String password = b4.G_2.c(addUser.passwordInput);
-                String confirmPass = b4.G_2.c(addUser.confirmPasswordInput);
+                String pin = TextFields.textOf(addUser.pinInput);
+                String password = TextFields.textOf(addUser.passwordInput);
+                String confirmPass = TextFields.textOf(addUser.confirmPasswordInput);
 
                 // Validation
                 if (name.isEmpty()) {
@@ -105,17 +112,17 @@ public final class AddUserSubmitListener implements View.OnClickListener {
 
                     // Separate instances serve as the success and error listeners; both report
                     // back to the same screen.
-                    U0.n_2 responseListener = new AddUserResponseHandler(addUser);
-                    U0.m_2 errorListener = new AddUserResponseHandler(addUser);
+                    Response.Listener<JSONObject> responseListener = new AddUserResponseHandler(addUser);
+                    Response.ErrorListener errorListener = new AddUserResponseHandler(addUser);
 
                     String url = addUser.apiUrl;
-                    V0.e jsonObjectRequest = new AddUser$2(addUser, url, postData, responseListener, errorListener);
-                    jsonObjectRequest.R = false;
+                    JsonObjectRequest jsonObjectRequest = new AddUser$2(addUser, url, postData, responseListener, errorListener);
+                    jsonObjectRequest.setShouldCache(false);
 
-                    U0.l_2 queue = T4.l_2.G(addUser);
-                    jsonObjectRequest.T = new F0.C_2(10000);
-                    queue.a(jsonObjectRequest);
-                    queue.e.a();
+                    RequestQueue queue = Volley.newRequestQueue(addUser);
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    queue.add(jsonObjectRequest);
+                    queue.getCache().clear();
                 }
                 break;
 

@@ -1,5 +1,12 @@
 package com.zentelio.topup.screens;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import textutils.TextFields;
+
 import android.widget.Toast;
 
 import com.zentelio.topup.extras.Helper;
@@ -28,13 +35,13 @@ public final class BankTransferDismissTask implements Runnable {
                 // isHolding is cleared when the finger lifts, so a run after release submits
                 // nothing.
                 if (bankTransfer.isHolding) {
-                    String name = b4.G_2.c(bankTransfer.accountNameInput);
-                    String district = b4.G_2.c(bankTransfer.districtInput);
-                    String accountNumber = b4.G_2.c(bankTransfer.accountNumberInput);
+                    String name = TextFields.textOf(bankTransfer.accountNameInput);
+                    String district = TextFields.textOf(bankTransfer.districtInput);
+                    String accountNumber = TextFields.textOf(bankTransfer.accountNumberInput);
                     // Only name, district and account number are required here; reference and
                     // amount are sent as read.
-                    String reference = b4.G_2.c(bankTransfer.referenceInput);
-                    String amount = b4.G_2.c(bankTransfer.amountInput);
+                    String reference = TextFields.textOf(bankTransfer.referenceInput);
+                    String amount = TextFields.textOf(bankTransfer.amountInput);
 
                     if (name.isEmpty()) {
                         bankTransfer.accountNameInput.setError("Required...");
@@ -68,14 +75,14 @@ public final class BankTransferDismissTask implements Runnable {
 
                             // Kinds 1 and 2 select the success path and the plain error path of
                             // BankTransferResponseHandler.
-                            U0.n_2 responseListener = new BankTransferResponseHandler(bankTransfer, 1);
-                            U0.m_2 errorListener = new BankTransferResponseHandler(bankTransfer, 2);
+                            Response.Listener<JSONObject> responseListener = new BankTransferResponseHandler(bankTransfer, 1);
+                            Response.ErrorListener errorListener = new BankTransferResponseHandler(bankTransfer, 2);
 
-                            V0.e jsonObjectRequest = new BankTransfer$3(bankTransfer, bankTransfer.apiUrl, postData, responseListener, errorListener);
+                            JsonObjectRequest jsonObjectRequest = new BankTransfer$3(bankTransfer, bankTransfer.apiUrl, postData, responseListener, errorListener);
 
-                            U0.l_2 queue = T4.l_2.G(bankTransfer);
-                            jsonObjectRequest.T = new F0.C_2(10000);
-                            queue.a(jsonObjectRequest);
+                            RequestQueue queue = Volley.newRequestQueue(bankTransfer);
+                            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                            queue.add(jsonObjectRequest);
 
                         } else {
                             Toast.makeText(bankTransfer, "Enter your pin", Toast.LENGTH_SHORT).show();

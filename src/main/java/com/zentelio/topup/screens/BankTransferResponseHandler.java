@@ -1,5 +1,9 @@
 package com.zentelio.topup.screens;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -14,7 +18,7 @@ import org.json.JSONObject;
  * and error listeners created by BankTransferDismissTask, and as error listeners they only show
  * the error's message.
  */
-public final class BankTransferResponseHandler implements U0.m_2, U0.n_2 {
+public final class BankTransferResponseHandler implements Response.ErrorListener, Response.Listener<JSONObject> {
     public final int kind;
     public final BankTransfer transfer;
 
@@ -24,18 +28,18 @@ public final class BankTransferResponseHandler implements U0.m_2, U0.n_2 {
     }
 
     @Override
-    public void c(U0.p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         BankTransfer bankTransfer = transfer;
 
         switch (kind) {
             case 0:
-                U0.i response = error.J;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     String message = "An error occurred.";
                     String session = "";
 
                     try {
-                        String responseBody = new String(response.b, StandardCharsets.UTF_8);
+                        String responseBody = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(responseBody);
 
                         message = jsonObject.optString("message", message);
@@ -52,10 +56,10 @@ public final class BankTransferResponseHandler implements U0.m_2, U0.n_2 {
 
                     // Follows the same 401 rule as the add-user screen: the session dialog gets
                     // the parsed message and session text.
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         bankTransfer.sessionDialog.show();
-                        bankTransfer.sessionDialog.setMessages(message, session);
-                        bankTransfer.sessionDialog.attach(bankTransfer, bankTransfer.progressDialog);
+                        bankTransfer.sessionDialog.setMessage(message, session);
+                        bankTransfer.sessionDialog.handleSessionExpired(bankTransfer, bankTransfer.progressDialog);
                         Toast.makeText(bankTransfer, session, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(bankTransfer, "Error: " + message, Toast.LENGTH_SHORT).show();
@@ -79,7 +83,7 @@ public final class BankTransferResponseHandler implements U0.m_2, U0.n_2 {
     }
 
     @Override
-    public void f(JSONObject response) {
+    public void onResponse(JSONObject response) {
         BankTransfer bankTransfer = transfer;
 
         try {

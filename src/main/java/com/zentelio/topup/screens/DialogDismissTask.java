@@ -67,7 +67,7 @@ public final class DialogDismissTask implements Runnable {
                 break;
 
             case 10:
-                ((RemittanceActivity$4) target).J.progressDialog.dismiss();
+                ((RemittanceActivity$4) target).J.loading.dismiss();
 
                 break;
 
@@ -85,7 +85,7 @@ public final class DialogDismissTask implements Runnable {
                 // An empty itemList passes an index of -1.
                 GroupActivity groupActivity = (GroupActivity) target;
                 // Scroll to the last item
-                groupActivity.recyclerView.d0(groupActivity.itemList.size() - 1);
+                groupActivity.recyclerView.scrollToPosition(groupActivity.itemList.size() - 1);
                 break;
 
             case 14:

@@ -1,5 +1,10 @@
 package com.zentelio.topup.screens;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -14,12 +19,12 @@ import org.json.JSONObject;
  * and how the failure is reported. If the action and activity do not match, the first error throws
  * ClassCastException.
  */
-public final class ErrorResponseHandler implements U0.m_2 {
+public final class ErrorResponseHandler implements Response.ErrorListener {
 
     public final int action;
-    public final g.g_2 activity;
+    public final AppCompatActivity activity;
 
-    public ErrorResponseHandler(g.g_2 activity, int action) {
+    public ErrorResponseHandler(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -27,12 +32,12 @@ public final class ErrorResponseHandler implements U0.m_2 {
     // for c (Error Handler) not f (Success Handler)
 
     @Override
-    public void c(U0.p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // These defaults are kept when there is no response body, when the body is not JSON or
         // when it has no message.
         String msg = "An error occurred.";
         String session = "";
-        g.g_2 a = activity;
+        AppCompatActivity a = activity;
         // There is no case 4, so 0, 4 and every other unlisted value take the default branch and
         // cast to MyUser.
         switch (action) {
@@ -40,10 +45,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
             // dialog. It also posts no DialogDismissTask.
             case 1:
                 ChatActivity a0 = (ChatActivity) a;
-                U0.i r = error.J;
+                NetworkResponse r = error.networkResponse;
                 if (r != null) {
                     try {
-                        String data = new String(r.b, StandardCharsets.UTF_8);
+                        String data = new String(r.data, StandardCharsets.UTF_8);
                         // A body that is not JSON goes to the catch. msg keeps its default and the
                         // r.a check below still runs.
                         JSONObject j = new JSONObject(data);
@@ -60,7 +65,7 @@ public final class ErrorResponseHandler implements U0.m_2 {
                     }
                     // On 401, ChatActivity shows only session, which is empty when the body
                     // carried none.
-                    if (r.a == 401) {
+                    if (r.statusCode == 401) {
                         a0.showMessage(session);
                         Log.e("@@@", session);
                     } else {
@@ -76,10 +81,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
                 // Cases 2, 3 and 5 and the default repeat the same parsing. Only the target class
                 // and the DialogDismissTask id differ.
                 CompanyActivity b0 = (CompanyActivity) a;
-                r = error.J;
+                r = error.networkResponse;
                 if (r != null) {
                     try {
-                        String data = new String(r.b, StandardCharsets.UTF_8);
+                        String data = new String(r.data, StandardCharsets.UTF_8);
                         JSONObject j = new JSONObject(data);
                         msg = j.optString("message", "An error occurred.");
                         if (j.has("errors")) {
@@ -92,10 +97,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
                     }
                     // When r.a is 401, the responseMsg dialog gets both msg and session and is
                     // bound to this screen and its loading dialog. The toast shows session alone.
-                    if (r.a == 401) {
+                    if (r.statusCode == 401) {
                         b0.responseMsg.show();
                         b0.responseMsg.setMessage(msg, session);
-                        b0.responseMsg.bind(b0, b0.loading);
+                        b0.responseMsg.handleSessionExpired(b0, b0.progressDialog);
                         Toast.makeText(b0, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
@@ -114,10 +119,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
             case 3:
                 // Reports the same way as case 2, with dismiss id 12.
                 Complain c0 = (Complain) a;
-                r = error.J;
+                r = error.networkResponse;
                 if (r != null) {
                     try {
-                        String data = new String(r.b, StandardCharsets.UTF_8);
+                        String data = new String(r.data, StandardCharsets.UTF_8);
                         JSONObject j = new JSONObject(data);
                         msg = j.optString("message", "An error occurred.");
                         if (j.has("errors")) {
@@ -128,10 +133,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
                         e.printStackTrace();
                         Log.e("@@@", e.getMessage());
                     }
-                    if (r.a == 401) {
+                    if (r.statusCode == 401) {
                         c0.responseMsg.show();
                         c0.responseMsg.setMessage(msg, session);
-                        c0.responseMsg.bind(c0, c0.loading);
+                        c0.responseMsg.handleSessionExpired(c0, c0.progressDialog);
                         Toast.makeText(c0, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
@@ -147,10 +152,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
             case 5:
                 // Reports the same way as case 2, with dismiss id 14.
                 History d0 = (History) a;
-                r = error.J;
+                r = error.networkResponse;
                 if (r != null) {
                     try {
-                        String data = new String(r.b, StandardCharsets.UTF_8);
+                        String data = new String(r.data, StandardCharsets.UTF_8);
                         JSONObject j = new JSONObject(data);
                         msg = j.optString("message", "An error occurred.");
                         if (j.has("errors")) {
@@ -161,10 +166,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
                         e.printStackTrace();
                         Log.e("@@@", e.getMessage());
                     }
-                    if (r.a == 401) {
+                    if (r.statusCode == 401) {
                         d0.responseMsg.show();
                         d0.responseMsg.setMessage(msg, session);
-                        d0.responseMsg.bind(d0, d0.loading);
+                        d0.responseMsg.handleSessionExpired(d0, d0.progressDialog);
                         Toast.makeText(d0, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
@@ -180,10 +185,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
             default:
                 // Reports the same way as case 2, with dismiss id 15.
                 MyUser e0 = (MyUser) a;
-                r = error.J;
+                r = error.networkResponse;
                 if (r != null) {
                     try {
-                        String data = new String(r.b, StandardCharsets.UTF_8);
+                        String data = new String(r.data, StandardCharsets.UTF_8);
                         JSONObject j = new JSONObject(data);
                         msg = j.optString("message", "An error occurred.");
                         if (j.has("errors")) {
@@ -194,10 +199,10 @@ public final class ErrorResponseHandler implements U0.m_2 {
                         e.printStackTrace();
                         Log.e("@@@", e.getMessage());
                     }
-                    if (r.a == 401) {
+                    if (r.statusCode == 401) {
                         e0.responseMsg.show();
                         e0.responseMsg.setMessage(msg, session);
-                        e0.responseMsg.bind(e0, e0.loading);
+                        e0.responseMsg.handleSessionExpired(e0, e0.progressDialog);
                         Toast.makeText(e0, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {

@@ -1,5 +1,11 @@
 package com.zentelio.topup.screens;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import textutils.TextFields;
+
 import android.widget.Toast;
 
 import com.zentelio.topup.extras.Helper;
@@ -27,12 +33,12 @@ public final class RemittanceSubmitter implements Runnable {
             case 0:
                 RemittanceActivity a = activity;
                 // Nothing is sent and no error is shown while ready is false.
-                if (a.ready) {
-                    String recipientNumber = b4.G_2.c(a.recipientNumberInput);
-                    String recipientName = b4.G_2.c(a.recipientNameInput);
-                    String transferAmount = b4.G_2.c(a.transferAmountInput);
-                    String senderNumber = b4.G_2.c(a.senderNumberInput);
-                    String senderName = b4.G_2.c(a.senderNameInput);
+                if (a.isHolding) {
+                    String recipientNumber = TextFields.textOf(a.recipientNumberInput);
+                    String recipientName = TextFields.textOf(a.recipientNameInput);
+                    String transferAmount = TextFields.textOf(a.transferAmountInput);
+                    String senderNumber = TextFields.textOf(a.senderNumberInput);
+                    String senderName = TextFields.textOf(a.senderNameInput);
                     // The five text fields are checked in form order. The first empty one gets the
                     // error and focus, and the rest are not checked.
                     if (recipientNumber.isEmpty()) {
@@ -76,10 +82,10 @@ public final class RemittanceSubmitter implements Runnable {
                         }
                         // Separate RemittanceResponseHandler instances with actions 1 and 2 are
                         // passed as the two callbacks.
-                        V0.e request = new RemittanceActivity$3(a, a.url, j, new RemittanceResponseHandler(a, 1), new RemittanceResponseHandler(a, 2));
-                        U0.l_2 q = T4.l_2.G(a);
-                        request.T = new F0.C_2(10000);
-                        q.a(request);
+                        JsonObjectRequest request = new RemittanceActivity$3(a, a.url, j, new RemittanceResponseHandler(a, 1), new RemittanceResponseHandler(a, 2));
+                        RequestQueue q = Volley.newRequestQueue(a);
+                        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                        q.add(request);
                     }
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.zentelio.topup.screens;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -9,9 +11,9 @@ import android.view.View;
  */
 public final class ScreenTouchListener implements View.OnTouchListener {
     public final int kind;
-    public final g.g_2 target;
+    public final AppCompatActivity target;
 
-    public ScreenTouchListener(g.g_2 target, int kind) {
+    public ScreenTouchListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

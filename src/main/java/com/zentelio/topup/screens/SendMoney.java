@@ -1,5 +1,7 @@
 package com.zentelio.topup.screens;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -18,7 +20,7 @@ import com.zentelio.topup.utils.Base;
  * Screen for sending money. It collects an account number, an amount and a four-digit PIN, with
  * one character in each of four fields.
  */
-public class SendMoney extends g.g_2 {
+public class SendMoney extends AppCompatActivity {
 
     public EditText accountNumberInput, amountInput, pinDigit1, pinDigit2, pinDigit3, pinDigit4;
     public ConstraintLayout rootLayout;
@@ -26,9 +28,9 @@ public class SendMoney extends g.g_2 {
     public SharedPreferenceManager prefs;
     public ResponseMsg responseMsg;
     public String pin, url;
-    public boolean ready = false;
-    public Handler handler;
-    public SendMoneySubmitter submitter;
+    public boolean isHolding = false;
+    public Handler holdHandler;
+    public SendMoneySubmitter holdRunnable;
 
     static {
         // The library must be loaded before onCreate calls the native sendMoney(). Otherwise that
@@ -61,9 +63,9 @@ public class SendMoney extends g.g_2 {
         this.linkPinFields(pinDigit3, pinDigit4, pinDigit2);
         this.linkPinFields(pinDigit4, pinDigit4, pinDigit3);
         findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(SendMoney.this, 15));
-        handler = new Handler();
+        holdHandler = new Handler();
         // Action 0 is the submit path, and it sends nothing while ready is false.
-        submitter = new SendMoneySubmitter(SendMoney.this, 0);
+        holdRunnable = new SendMoneySubmitter(SendMoney.this, 0);
         rootLayout.setOnTouchListener(new ScreenTouchListener(SendMoney.this, 5));
     }
 
@@ -81,9 +83,9 @@ public class SendMoney extends g.g_2 {
                     // earlier digit alone does not update it.
                     if (current == pinDigit4) {
                         StringBuilder builder = new StringBuilder();
-                        b4.G_2.h(pinDigit1, builder);
-                        b4.G_2.h(pinDigit2, builder);
-                        b4.G_2.h(pinDigit3, builder);
+                        builder.append(pinDigit1.getText().toString());
+                        builder.append(pinDigit2.getText().toString());
+                        builder.append(pinDigit3.getText().toString());
                         pin = builder.append(pinDigit4.getText().toString()).toString();
                     }
                 }

@@ -1,5 +1,9 @@
 package com.zentelio.topup.screens;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -12,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Receives both outcomes of the send request. c handles errors and f handles success.
  */
-public final class SendMoneyResponseHandler implements U0.n_2, U0.m_2 {
+public final class SendMoneyResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final SendMoney activity;
 
@@ -22,17 +26,17 @@ public final class SendMoneyResponseHandler implements U0.n_2, U0.m_2 {
 
     // Error Handler (c)
     @Override
-    public void c(U0.p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         SendMoney a = activity;
         String msg = "An error occurred.";
         // session stays empty unless the body holds an errors object with a session key.
         String session = "";
-        U0.i r = error.J;
+        NetworkResponse r = error.networkResponse;
         if (r != null) {
             try {
                 // If the body is not JSON, the exception is caught, msg keeps its default and the
                 // r.a branch below still runs.
-                String data = new String(r.b, StandardCharsets.UTF_8);
+                String data = new String(r.data, StandardCharsets.UTF_8);
                 JSONObject j = new JSONObject(data);
                 msg = j.optString("message", "An error occurred.");
                 if (j.has("errors")) {
@@ -45,10 +49,10 @@ public final class SendMoneyResponseHandler implements U0.n_2, U0.m_2 {
             // When r.a is 401, the responseMsg dialog is shown, given msg and session, and bound
             // to this screen and its loading dialog. The toast shows session alone, which may be
             // empty.
-            if (r.a == 401) {
+            if (r.statusCode == 401) {
                 a.responseMsg.show();
                 a.responseMsg.setMessage(msg, session);
-                a.responseMsg.bind(a, a.loading);
+                a.responseMsg.handleSessionExpired(a, a.loading);
                 Toast.makeText(a, session, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(a, "Error: " + msg, Toast.LENGTH_SHORT).show();
@@ -63,7 +67,7 @@ public final class SendMoneyResponseHandler implements U0.n_2, U0.m_2 {
 
     // Success Handler (f)
     @Override
-    public void f(JSONObject response) {
+    public void onResponse(JSONObject response) {
         SendMoney a = activity;
         try {
             // getBoolean and getString throw JSONException when a key is absent, and the catch

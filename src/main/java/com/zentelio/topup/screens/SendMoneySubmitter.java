@@ -1,5 +1,12 @@
 package com.zentelio.topup.screens;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import helpers.AuthHeaders;
+import textutils.TextFields;
+
 import android.widget.Toast;
 
 import com.zentelio.topup.extras.Helper;
@@ -29,9 +36,9 @@ public final class SendMoneySubmitter implements Runnable {
         switch (action) {
             case 0:
                 SendMoney a = activity;
-                if (a.ready) {
-                    String accountNumber = b4.G_2.c(a.accountNumberInput);
-                    String amount = b4.G_2.c(a.amountInput);
+                if (a.isHolding) {
+                    String accountNumber = TextFields.textOf(a.accountNumberInput);
+                    String amount = TextFields.textOf(a.amountInput);
                     // The checks run in order and stop at the first failure, so at most one field
                     // shows an error.
                     if (accountNumber.isEmpty()) {
@@ -58,17 +65,17 @@ public final class SendMoneySubmitter implements Runnable {
                             throw new RuntimeException(e);
                         }
                         // One handler class receives both the success and the error callback.
-                        V0.e request = new V0.e(1, a.url, j, new SendMoneyResponseHandler(a), new SendMoneyResponseHandler(a)) {
+                        JsonObjectRequest request = new JsonObjectRequest(1, a.url, j, new SendMoneyResponseHandler(a), new SendMoneyResponseHandler(a)) {
                             @Override
-                            public final Map e() {
+                            public final Map getHeaders() {
                                 HashMap h = new HashMap();
-                                A.e.k(a.prefs, new StringBuilder("Bearer "), h, "Authorization");
+                                AuthHeaders.putBearerToken(a.prefs, new StringBuilder("Bearer "), h, "Authorization");
                                 return h;
                             }
                         };
-                        U0.l_2 q = T4.l_2.G(a);
-                        request.T = new F0.C_2(10000);
-                        q.a(request);
+                        RequestQueue q = Volley.newRequestQueue(a);
+                        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                        q.add(request);
                     }
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.zentelio.topup.screens;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 
 import com.zentelio.topup.R;
@@ -7,7 +9,7 @@ import com.zentelio.topup.R;
 /**
  * Menu screen. Action 0 opens AddUser, action 1 opens MyUser and action 2 closes this screen.
  */
-public class UserPageActivity extends g.g_2 {
+public class UserPageActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

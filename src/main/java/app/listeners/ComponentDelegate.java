@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.zentelio.topup.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success callbacks of MainActivity. Kind 0: the session check answered; the profile's PIN is
+ * stored for the screens that check it later (data-package purchase).
+ */
+public final class ComponentDelegate implements Response.Listener<JSONObject> {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ComponentDelegate(int kind, MainActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        switch (kind) {
+            case 0:
+                try {
+                    if (response.getBoolean("status")) {
+                        JSONObject data = response.getJSONObject("data");
+                        activity.preferenceManager.setUserPin(data.getString("pin"));
+                    }
+                } catch (JSONException e) {
+                    Log.e("@@@", e.getMessage());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package callbacks;
+
+import android.util.Log;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zentelio.topup.SplashActivity;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error callbacks of SplashActivity. Kind 11: the config request was refused or failed; the
+ * server's message (or the network error) is shown in the responseMsg dialog.
+ */
+public final class ActivityCallbacks implements Response.ErrorListener {
+    public final int kind;
+    public final SplashActivity activity;
+
+    public ActivityCallbacks(int kind, SplashActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        SplashActivity splashActivity = activity;
+        switch (kind) {
+            case 11:
+                String msg = "Network error: " + error.getMessage();
+                NetworkResponse r = error.networkResponse;
+                if (r != null) {
+                    msg = "Error " + r.statusCode;
+                    try {
+                        msg = new JSONObject(new String(r.data, StandardCharsets.UTF_8)).optString("message", msg);
+                    } catch (JSONException e) {
+                        Log.e("@@@", e.getMessage());
+                    }
+                }
+                Log.e("@@@", "Config Error: " + msg);
+                splashActivity.responseMsg.setMessage("Error", msg);
+                splashActivity.responseMsg.setDefaultAction();
+                splashActivity.responseMsg.show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package clicks;
+
+import K0.E_2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zentelio.topup.adapters.AdminAdapter;
+import com.zentelio.topup.adapters.DriveAdapter;
+import com.zentelio.topup.model.Users;
+import com.zentelio.topup.screens.MessageActivity;
+
+/**
+ * Row click of a list, with the position captured at bind time. Kind 0: AdminAdapter, opens the
+ * conversation with that admin (MessageActivity). Kind 1: DriveAdapter, hands the list and the
+ * position to the adapter's OnDriveClick.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final E_2 adapter;
+    public final int position;
+    public final int kind;
+
+    public ItemClickListener(E_2 adapter, int position, int kind) {
+        this.adapter = adapter;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                AdminAdapter adminAdapter = (AdminAdapter) adapter;
+                Users admin = (Users) adminAdapter.users.get(position);
+                adminAdapter.activity.startActivity(new Intent(adminAdapter.activity, MessageActivity.class)
+                        .putExtra("admin_id", admin.id).putExtra("admin_name", admin.name));
+                break;
+            default:
+                DriveAdapter driveAdapter = (DriveAdapter) adapter;
+                driveAdapter.listener.onItemClick(driveAdapter.drives, position);
+                break;
+        }
+    }
+}

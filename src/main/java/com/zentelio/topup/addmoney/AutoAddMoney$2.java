@@ -1,0 +1,56 @@
+package com.zentelio.topup.addmoney;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.android.volley.toolbox.Volley;
+import com.codecollection.bdautopay.bdautopay;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The payment view's listener: a paid payment is sent to the backend (AutoAddMoneyResponseHandler 0 answers),
+ * an unpaid one is reported ("Sorry"), a cancelled or failed one closes the loading dialog
+ * (DismissDialogRunnable 1) and is toasted. Each brings the form back.
+ */
+public final class AutoAddMoney$2 implements bdautopay.PaymentListener {
+    public final AutoAddMoney J;
+
+    public AutoAddMoney$2(AutoAddMoney fragment) {
+        this.J = fragment;
+    }
+
+    @Override
+    public void onPaymentVerified(String status, JSONObject response) {
+        J.formLayout.setVisibility(0);
+        J.paymentView.setVisibility(8);
+        if (!status.equals("paid")) {
+            new Handler().postDelayed(new ShowResponseMessageRunnable(J, "Payment not completed", 1), 100L);
+            return;
+        }
+        J.loadingDialog.show();
+        JSONObject body = new JSONObject();
+        try {
+            body.put("amount", response.getString("amount"));
+            body.put("transaction_id", response.getString("transaction_id"));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        AutoAddMoneyResponseHandler handler = new AutoAddMoneyResponseHandler(J, 0);
+        Volley.newRequestQueue(J.requireContext()).add(new AddMoneyRequest(1, J.url, body, J.preferences, handler, handler));
+    }
+
+    @Override
+    public void onPaymentCancelled(String url) {
+        onPaymentError("Payment cancelled");
+    }
+
+    @Override
+    public void onPaymentError(String errorMessage) {
+        J.formLayout.setVisibility(0);
+        J.paymentView.setVisibility(8);
+        new Handler().postDelayed(new DismissDialogRunnable(1, this), 100L);
+        Toast.makeText(J.getContext(), errorMessage, 0).show();
+    }
+}

@@ -1,0 +1,6 @@
+package com.zentelio.topup.model;
+
+public class Chats {
+    public String message;
+    public int senderId;
+}

@@ -1,0 +1,6 @@
+package com.zentelio.topup.model;
+
+public class MBankingModel {
+    public String name;
+    public String logo;
+}

@@ -1,0 +1,5 @@
+package com.zentelio.topup.model;
+
+public class Videos {
+    public String a;
+}

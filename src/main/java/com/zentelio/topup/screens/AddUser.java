@@ -1,0 +1,55 @@
+package com.zentelio.topup.screens;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zentelio.topup.R;
+import com.zentelio.topup.extras.Loading;
+import com.zentelio.topup.extras.ResponseMsg;
+import com.zentelio.topup.extras.SharedPreferenceManager;
+import com.zentelio.topup.utils.Base;
+
+/**
+ * Form that adds a sub-user of the signed-in account: name, email, phone, NID or passport number, PIN,
+ * password twice and a level (SubAdmin, Retailer or DGM). AddUserSubmitListener 0 checks and sends it
+ * (AddUser$2), 1 closes the screen.
+ */
+public class AddUser extends AppCompatActivity {
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String addUser();
+
+    public EditText nameInput, emailInput, phoneInput, nidInput, pinInput, passwordInput, confirmPasswordInput;
+    public Loading progressDialog;
+    public ResponseMsg sessionDialog;
+    public SharedPreferenceManager prefs;
+    public String selectedLevel = "Retailer", level, apiUrl;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.add_user);
+        nameInput = findViewById(R.id.nameInput);
+        emailInput = findViewById(R.id.emailInput);
+        phoneInput = findViewById(R.id.phoneInput);
+        nidInput = findViewById(R.id.nidInput);
+        pinInput = findViewById(R.id.pinInput);
+        passwordInput = findViewById(R.id.passwordInput);
+        confirmPasswordInput = findViewById(R.id.confirmPasswordInput);
+        progressDialog = new Loading(this);
+        sessionDialog = new ResponseMsg(this);
+        prefs = new SharedPreferenceManager(this);
+        String[] parts = addUser().split(":");
+        if (parts.length == 3) apiUrl = Base.decode(parts[0], parts[1]) + parts[2];
+        ((RadioGroup) findViewById(R.id.levelGroup)).setOnCheckedChangeListener(
+                (group, id) -> selectedLevel = ((RadioButton) group.findViewById(id)).getText().toString());
+        findViewById(R.id.addUserSubmit).setOnClickListener(new AddUserSubmitListener(this, 0));
+        findViewById(R.id.addUserBack).setOnClickListener(new AddUserSubmitListener(this, 1));
+    }
+}

@@ -1,0 +1,120 @@
+package com.zentelio.topup.screens;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.zentelio.topup.R;
+import com.zentelio.topup.adapters.LoanRecordsAdapter;
+import com.zentelio.topup.extras.Loading;
+import com.zentelio.topup.extras.ResponseMsg;
+import com.zentelio.topup.extras.SharedPreferenceManager;
+import com.zentelio.topup.model.LoanRecords;
+import com.zentelio.topup.utils.Base;
+
+import helpers.AuthHeaders;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The account's loans (LoanRecordsAdapter), loaded by LoanRecordsActivity$1. The action of an accepted or
+ * closed loan reveals addMoneyForLoan, which opens InstallmentsActivity.
+ */
+public class LoanRecordsActivity extends AppCompatActivity {
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String loans();
+
+    public String url;
+    public ArrayList<LoanRecords> loanRecords;
+    public LoanRecordsAdapter loanRecordsAdapter;
+    public View addMoneyForLoan;
+    public ResponseMsg responseMsg;
+    public Loading progressDialog;
+    public SharedPreferenceManager preferences;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.loan_records);
+        String[] parts = loans().split(":");
+        if (parts.length == 3) url = Base.decode(parts[0], parts[1]) + parts[2];
+        responseMsg = new ResponseMsg(this);
+        progressDialog = new Loading(this);
+        preferences = new SharedPreferenceManager(this);
+        findViewById(R.id.loanRecordsBack).setOnClickListener(new ActivityFinishClickListener(this, 9));
+        addMoneyForLoan = findViewById(R.id.addMoneyForLoan);
+        addMoneyForLoan.setOnClickListener(v -> startActivity(new Intent(this, InstallmentsActivity.class)));
+
+        loanRecords = new ArrayList<>();
+        loanRecordsAdapter = new LoanRecordsAdapter(this, loanRecords);
+        RecyclerView recyclerView = findViewById(R.id.loanRecordsList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(loanRecordsAdapter);
+
+        progressDialog.show();
+        LoansRequest request = new LoansRequest(this, url, new LoanRecordsActivity$1(this));
+        request.setShouldCache(false);
+        Volley.newRequestQueue(this).add(request);
+    }
+
+    /**
+     * Error listener of the request: a 401 opens the session dialog, anything else is toasted.
+     */
+    public void onError(VolleyError error) {
+        progressDialog.dismiss();
+        String msg = "Network error: " + error.getMessage();
+        if (error.networkResponse != null) {
+            msg = "An error occurred.";
+            try {
+                JSONObject j = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
+                msg = j.optString("message", msg);
+                if (error.networkResponse.statusCode == 401) {
+                    responseMsg.show();
+                    responseMsg.setMessage(msg, j.getJSONObject("errors").getString("session"));
+                    responseMsg.handleSessionExpired(this, progressDialog);
+                    return;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            msg = "Error: " + msg;
+        }
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * GET of the loans with the stored token as a Bearer header.
+     */
+    public static final class LoansRequest extends JsonObjectRequest {
+        public final LoanRecordsActivity activity;
+
+        public LoansRequest(LoanRecordsActivity activity, String url, LoanRecordsActivity$1 listener) {
+            super(0, url, null, listener, activity::onError);
+            this.activity = activity;
+        }
+
+        @Override
+        public Map<String, String> getHeaders() {
+            HashMap<String, String> headers = new HashMap<>();
+            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
+            return headers;
+        }
+    }
+}
