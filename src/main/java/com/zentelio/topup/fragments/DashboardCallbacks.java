@@ -109,6 +109,9 @@ public final class DashboardCallbacks implements Response.ErrorListener, OfferAd
 
     @Override
     public void onItemClick(ArrayList arrayList, int position) {
+        // Offers come here too (OfferAdapter): an offer opens no screen, only a mobile-banking
+        // item does.
+        if (!(arrayList.get(position) instanceof MBankingModel)) return;
         // The position must be within the list. The selected item's name travels as the "service"
         // extra.
         fragment.startActivity(new Intent(fragment.requireContext(), MobileBanking.class).putExtra("service", ((MBankingModel) arrayList.get(position)).name));

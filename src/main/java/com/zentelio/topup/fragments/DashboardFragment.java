@@ -78,6 +78,8 @@ public class DashboardFragment extends Fragment {
      * string never yields two fields, this stays null and banner URLs begin with "null/".
      */
     public static String imageBaseUrl;
+    /** The payment stand-in's key, from the settings' "noway" value; read by the automatic add-money. */
+    public static String apiKey;
     public String rateNotice;
     public DrawerLayout drawerLayout;
     public ImageView menuIcon;
@@ -253,8 +255,6 @@ public class DashboardFragment extends Fragment {
                             navPhone.setText(data.getString("phone"));
                             navName.setText(data.getString("name"));
                             String email = data.getString("email");
-                            // the remaining updates only run while the fragment is detached
-                            throw new NullPointerException();
                         }
 
                         // Cleared before parsing so that repeated loads replace the banners
@@ -317,6 +317,7 @@ public class DashboardFragment extends Fragment {
                         String termsCondition = settingsObject.getString("terms");
                         String privacyPolicy = settingsObject.getString("privacy");
                         String noWay = settingsObject.getString("noway");
+                        apiKey = noWay;
 
                         JSONObject dashboard_notice = jsonObject.getJSONObject("dashboard_notice");
                         String dashboardNotice = dashboard_notice.getString("notice");

@@ -93,11 +93,11 @@ public class AddMoneyTest extends AppTest {
     @Test
     public void automaticPaymentRefusesEmptyAmountAndEndsUnpaid() {
         AutoAddMoney auto = auto(addMoney());
-        auto.findViewById(R.id.autoPay).performClick();
+        auto.requireView().findViewById(R.id.autoPay).performClick();
         assertEquals("Deposit amount is required", auto.amountInput.getError().toString());
         assertEquals(View.GONE, auto.paymentView.getVisibility());
         auto.amountInput.setText("200");
-        auto.findViewById(R.id.autoPay).performClick();
+        auto.requireView().findViewById(R.id.autoPay).performClick();
         answered(auto.responseMsg, "Sorry", "Payment not completed");
         assertEquals(View.VISIBLE, auto.formLayout.getVisibility());
         assertEquals(5000.0, balance(ADMIN), 0);
@@ -108,7 +108,7 @@ public class AddMoneyTest extends AppTest {
         AutoAddMoney auto = auto(addMoney());
         BillingService.markNextPaymentPaid();
         auto.amountInput.setText("200");
-        auto.findViewById(R.id.autoPay).performClick();
+        auto.requireView().findViewById(R.id.autoPay).performClick();
         answered(auto.responseMsg, "Congrats", "Deposit successful");
         assertEquals(5200.0, balance(ADMIN), 0);
         assertEquals("", auto.amountInput.getText().toString());

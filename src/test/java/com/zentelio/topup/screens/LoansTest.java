@@ -11,7 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentelio.topup.AppTest;
 import com.zentelio.topup.R;
 
+import com.zentelio.topup.extras.ResponseMsg;
+
 import org.junit.Test;
+
+import server.Server;
 
 /** J15: LoanRecordsActivity (statuses, the action of accepted and closed loans) -> InstallmentsActivity. */
 public class LoansTest extends AppTest {
@@ -52,5 +56,17 @@ public class LoansTest extends AppTest {
         View unpaid = row(list, 1);
         status(unpaid, R.id.statusText, "Pay", R.color.status_cancelled);
         assertEquals("Bill No: #1002\nAmount: 900\nLast Date: 2025-02-10\nPay\n", texts(unpaid));
+    }
+
+    /** J16 on these screens: a stale token opens the session dialog with the server's text. */
+    @Test
+    public void expiredSessionShowsSessionDialog() {
+        login(ADMIN);
+        Server.account(ADMIN).put("token", null);
+        for (ResponseMsg dialog : new ResponseMsg[] {start(LoanRecordsActivity.class).responseMsg,
+                start(InstallmentsActivity.class).responseMsg, start(MyUser.class).responseMsg}) {
+            waitFor(dialog::isShowing);
+            assertEquals("Your session has expired, please log in again.", dialog.textView.getText().toString());
+        }
     }
 }

@@ -18,7 +18,10 @@ public class PackagesTest extends AppTest {
     /** Opens the package list and taps the row of the package at index row. */
     private static DrivePurchase tap(DrivePackage a, int row) {
         RecyclerView list = a.findViewById(R.id.driveList);
-        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        waitFor(() -> {
+            list.scrollToPosition(row);
+            return list.findViewHolderForAdapterPosition(row) != null;
+        });
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertTrue(a.purchase.isShowing());
         return a.purchase;

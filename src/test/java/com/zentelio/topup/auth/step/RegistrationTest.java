@@ -66,6 +66,7 @@ public class RegistrationTest extends AppTest {
         CountryActivity country = follow(start, CountryActivity.class);
         click(country, R.id.nextButton);
         assertNotNull(country.phoneInput.getError());
+        country.countryPicker.setCountryForNameCode("IN");
         type(country, R.id.phoneInput, "01799999999");
         click(country, R.id.nextButton);
         waitFor(() -> shadowOf(country).peekNextStartedActivity() != null);
@@ -104,7 +105,7 @@ public class RegistrationTest extends AppTest {
         Map<String, Object> account = Server.account("01799999999");
         assertEquals("Nadia Islam", account.get("name"));
         assertEquals("2468", account.get("pin"));
-        assertEquals(country.selectedCountry, account.get("country"));
+        assertEquals("India", account.get("country"));
         assertEquals("users/01799999999.png", account.get("image"));
         assertEquals(picture.location, account.get("location"));
         assertEquals(account.get("token"), new SharedPreferenceManager(app()).getToken());

@@ -1,0 +1,23 @@
+package com.zentelio.topup.screens;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.zentelio.topup.R;
+
+/**
+ * Calculator screen, opened from the dashboard. No first-commit line gives it a form or a
+ * request (GUIDE D7): it shows its title and its back button closes it through ActivityFinishClickListener kind 2.
+ */
+public class CalculatorActivity extends AppCompatActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.simple_screen_back);
+        ((TextView) findViewById(R.id.screenTitle)).setText(R.string.screen_calculator);
+        findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(CalculatorActivity.this, 2));
+    }
+}

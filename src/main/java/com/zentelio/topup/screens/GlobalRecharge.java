@@ -1,0 +1,27 @@
+package com.zentelio.topup.screens;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.zentelio.topup.R;
+import com.zentelio.topup.extras.Loading;
+
+/**
+ * Global recharge screen, opened from the dashboard. No first-commit line gives it a form or
+ * a request (GUIDE D7): it shows its title, its back button closes it through ActivityFinishClickListener kind 6,
+ * and it holds the progressDialog that DialogDismissTask kind 4 dismisses through GlobalRecharge$4.
+ */
+public class GlobalRecharge extends AppCompatActivity {
+    public Loading progressDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.simple_screen_back);
+        ((TextView) findViewById(R.id.screenTitle)).setText(R.string.screen_global_recharge);
+        progressDialog = new Loading(GlobalRecharge.this);
+        findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(GlobalRecharge.this, 6));
+    }
+}

@@ -1,0 +1,103 @@
+package com.zentelio.topup.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentelio.topup.AppTest;
+import com.zentelio.topup.MainActivity;
+import com.zentelio.topup.R;
+import com.zentelio.topup.auth.step.LoginActivity;
+import com.zentelio.topup.screens.*;
+
+import org.junit.Test;
+
+import server.Server;
+
+/** J5: the home dashboard (BkashDashboardFragment), the first tab of the main screen. */
+public class HomeDashboardTest extends AppTest {
+    MainActivity a;
+    BkashDashboardFragment f;
+
+    void open() {
+        login(ADMIN);
+        a = start(MainActivity.class);
+        f = (BkashDashboardFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> f.nameText.getText().toString().equals("Rahim Uddin") && !f.loadingDialog.isShowing());
+    }
+
+    /** Robolectric draws no frames, so the drawer's slide is stepped here. */
+    static boolean drawerOpen(DrawerLayout drawer) {
+        drawer.computeScroll();
+        return drawer.isDrawerOpen(Gravity.END);
+    }
+
+    String tap(int id) {
+        f.requireView().findViewById(id).performClick();
+        return opened();
+    }
+
+    String opened() {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString();
+    }
+
+    String tapRow(int list) {
+        ((RecyclerView) f.requireView().findViewById(list)).getChildAt(0).performClick();
+        return opened();
+    }
+
+    @Test
+    public void homeFillsAndEachCardOpensItsScreen() {
+        open();
+        assertEquals(ADMIN, f.phoneText.getText().toString());
+        int[] cards = {R.id.homeLoan, R.id.homeSavings, R.id.homeSendMoney, R.id.homeRecharge, R.id.homePayBill,
+                R.id.homeRemittance, R.id.homeAddMoney, R.id.homeBankTransfer, R.id.homeProfile, R.id.homeSupport};
+        Class<?>[] screens = {LoanActivity.class, SavingsActivity.class, SendMoney.class, Recharge.class, PayBill.class,
+                RemittanceActivity.class, AddMoney.class, BankTransfer.class, Profile.class, Complain.class};
+        for (int i = 0; i < cards.length; i++) assertEquals(screens[i].getName(), tap(cards[i]));
+        assertEquals("https://example.com/terms", tap(R.id.homeTerms));
+        assertEquals("https://example.com/privacy", tap(R.id.homePrivacy));
+        assertEquals(3, f.mobileBankingList.size());
+        ((RecyclerView) f.requireView().findViewById(R.id.homeBankingList)).getChildAt(0).performClick();
+        Intent banking = shadowOf(a).getNextStartedActivity();
+        assertEquals(MobileBanking.class.getName(), banking.getComponent().getClassName());
+        assertEquals("bKash", banking.getStringExtra("service"));
+        assertEquals("Eid Cashback", f.offers.get(0).a);
+        assertNull(tapRow(R.id.homeOffers));
+        assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", tapRow(R.id.homeVideos));
+        tap(R.id.homeMenu);
+        waitFor(() -> drawerOpen(f.drawerLayout));
+        tap(R.id.homeMenu);
+        waitFor(() -> !drawerOpen(f.drawerLayout));
+    }
+
+    @Test
+    public void balanceShowsThenPlaceholderReturns() {
+        open();
+        String placeholder = f.getString(R.string.balance_placeholder);
+        f.balanceText.performClick();
+        waitFor(() -> f.balanceText.getText().toString().equals("5000.0"));
+        waitFor(() -> f.balanceText.getText().toString().equals(placeholder));
+        f.balanceIcon.performClick();
+        waitFor(() -> f.balanceText.getText().toString().equals("5000.0"));
+    }
+
+    @Test
+    public void logoutOpensLoginAndTheOldTokenIsRefused() {
+        open();
+        f.requireView().findViewById(R.id.homeLogout).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && a.isFinishing());
+        assertNull(Server.account(ADMIN).get("token"));
+    }
+}
