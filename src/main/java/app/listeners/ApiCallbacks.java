@@ -31,7 +31,8 @@ import org.json.JSONObject;
  * Callbacks of MainActivity. Kind 0: error listener of the session check (a 401 ends the session).
  * Kind 1: bottom navigation. Kind 2: the messaging token, sent to the server.
  */
-public final class ApiCallbacks implements Response.ErrorListener, BottomNavigationView.OnNavigationItemSelectedListener, OnCompleteListener<String> {
+public final class ApiCallbacks implements Response.ErrorListener,
+        BottomNavigationView.OnNavigationItemSelectedListener, OnCompleteListener<String> {
     public final MainActivity activity;
     public final int kind;
 

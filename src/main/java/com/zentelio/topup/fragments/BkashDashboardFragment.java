@@ -124,7 +124,7 @@ public class BkashDashboardFragment extends Fragment {
         offers = new ArrayList<>();
         offerAdapter = new OfferAdapter(requireContext(), offers, new DashboardCallbacks(this, 1));
         RecyclerView offerView = view.findViewById(R.id.homeOffers);
-        offerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        offerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         offerView.setAdapter(offerAdapter);
 
         videos = new ArrayList<>();
@@ -132,7 +132,7 @@ public class BkashDashboardFragment extends Fragment {
         videoAdapter = new VideoAdapter(requireContext(), videos,
                 (list, position) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(position).a))));
         RecyclerView videoView = view.findViewById(R.id.homeVideos);
-        videoView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        videoView.setLayoutManager(new LinearLayoutManager(requireContext()));
         videoView.setAdapter(videoAdapter);
 
         return view;

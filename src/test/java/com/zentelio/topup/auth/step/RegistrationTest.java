@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.zentelio.topup.AppTest;
 import com.zentelio.topup.MainActivity;
 import com.zentelio.topup.R;
+import com.zentelio.topup.extras.RegistrationConfirmationBottomSheet;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 
 import java.awt.image.BufferedImage;
@@ -99,6 +100,10 @@ public class RegistrationTest extends AppTest {
         waitFor(() -> picture.encodedImage != null && picture.location != null);
         click(picture, R.id.submitButton);
         waitFor(() -> picture.getSupportFragmentManager().findFragmentByTag("registration") != null);
+        RegistrationConfirmationBottomSheet sheet = (RegistrationConfirmationBottomSheet) picture.getSupportFragmentManager().findFragmentByTag("registration");
+        waitFor(() -> sheet.getView() != null);
+        sheet.requireView().findViewById(R.id.confirmationButton).performClick();
+        assertTrue(picture.isFinishing());
         waitFor(() -> shadowOf(picture).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(picture).getNextStartedActivity().getComponent().getClassName());
 
