@@ -20,11 +20,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the app's backend (which cannot be had): a small HTTP server on TOPUP_HOST (default 127.0.0.1)
- * port 80 answering /api/<name> (the native method names of the app, see /work/notes/API.md) with JSON computed
- * from in-memory state, seeded from stubs/server/seed.json. This file is the core (HTTP, routing, auth, JSON,
- * state); each area's requests live in their own file (AuthApi, DashboardApi, MoneyApi, UsersApi, DepositApi,
- * SupportApi).
+ * Stand-in for the app's backend: an HTTP server on TOPUP_HOST (default 127.0.0.1) port 80 answering /api/<name>
+ * (see /work/notes/API.md) from in-memory state seeded from stubs/server/seed.json; each area's requests are in *Api.
  */
 public final class Server {
 

@@ -4,10 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * The project's base adapter: the adapters implement g (create a row), f (bind a row), a (item
- * count) and optionally c (view type); d() refreshes the whole list.
- */
+/** The base adapter: subclasses implement g (create a row), f (bind), a (count), optionally c (view type). */
 public abstract class E_2 extends RecyclerView.Adapter<e0_2> {
 
     public abstract e0_2 g(ViewGroup parent, int viewType);

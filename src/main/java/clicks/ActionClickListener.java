@@ -8,10 +8,7 @@ import com.zentelio.topup.addmoney.BankGatewayActivity;
 import com.zentelio.topup.addmoney.ManualAddMoney;
 import com.zentelio.topup.model.BankGateway;
 
-/**
- * Row click of BankGatewayAdapter (kind 0): the screen behind the adapter's listener, ManualAddMoney, opens
- * BankGatewayActivity for the tapped gateway. (Kind 2, the snackbar action wrapper, is Snackbar.setAction's own now.)
- */
+/** Row click of BankGatewayAdapter (kind 0): ManualAddMoney opens BankGatewayActivity for the gateway. */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;

@@ -10,11 +10,7 @@ import com.zentelio.topup.adapters.DriveAdapter;
 import com.zentelio.topup.model.Users;
 import com.zentelio.topup.screens.MessageActivity;
 
-/**
- * Row click of a list, with the position captured at bind time. Kind 0: AdminAdapter, opens the
- * conversation with that admin (MessageActivity). Kind 1: DriveAdapter, hands the list and the
- * position to the adapter's OnDriveClick.
- */
+/** Row click. Kind 0: AdminAdapter opens MessageActivity; kind 1: DriveAdapter calls its OnDriveClick. */
 public final class ItemClickListener implements View.OnClickListener {
     public final E_2 adapter;
     public final int position;

@@ -1,8 +1,6 @@
 package delegate;
 
-/**
- * A window's delegate that handles the back event when it is invoked.
- */
+/** A window's delegate that handles the back event when it is invoked. */
 public interface WindowDelegate {
     void onBackInvoked();
 }

@@ -4,9 +4,7 @@ import android.animation.TimeInterpolator;
 
 import androidx.core.view.animation.PathInterpolatorCompat;
 
-/**
- * Easing curve by kind; kind 1, the one the back helpers use, is fast-out-slow-in.
- */
+/** Easing curve by kind; kind 1, the one the back helpers use, is fast-out-slow-in. */
 public final class CurveInterpolator implements TimeInterpolator {
     public final int kind;
     public final TimeInterpolator curve;

@@ -3,9 +3,7 @@ package textutils;
 import android.widget.EditText;
 
 public final class TextFields {
-    /**
-     * The field's text, trimmed.
-     */
+    /** The field's text, trimmed. */
     public static String textOf(EditText editText) {
         return editText.getText().toString().trim();
     }

@@ -2,9 +2,7 @@ package app.back;
 
 import androidx.activity.BackEventCompat;
 
-/**
- * Receives the stages of a predictive back gesture.
- */
+/** Receives the stages of a predictive back gesture. */
 public interface BackHandler {
     void startBackProgress(BackEventCompat backEvent);
 

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -18,19 +17,14 @@ import com.zentelio.topup.fragments.BkashDashboardFragment;
 import com.zentelio.topup.fragments.DashboardFragment;
 import com.zentelio.topup.fragments.HistoryFragment;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Callbacks of MainActivity. Kind 0: error listener of the session check (a 401 ends the session).
- * Kind 1: bottom navigation. Kind 2: the messaging token, sent to the server.
- */
+/** MainActivity callbacks. Kind 0: session-check errors (401 ends the session); 1: bottom navigation; 2: messaging token. */
 public final class ApiCallbacks implements Response.ErrorListener,
         BottomNavigationView.OnNavigationItemSelectedListener, OnCompleteListener<String> {
     public final MainActivity activity;
@@ -100,15 +94,8 @@ public final class ApiCallbacks implements Response.ErrorListener,
         } catch (JSONException e) {
             Log.e("@@@", e.getMessage());
         }
-        JsonObjectRequest request = new JsonObjectRequest(1, activity.tokenValue, body,
-                response -> Log.d("@@@", "Token sent"), this) {
-            @Override
-            public Map<String, String> getHeaders() {
-                HashMap<String, String> headers = new HashMap<>();
-                AuthHeaders.putBearerToken(activity.preferenceManager, new StringBuilder("Bearer "), headers, "Authorization");
-                return headers;
-            }
-        };
+        BearerRequest request = new BearerRequest(1, activity.tokenValue, body, activity.preferenceManager,
+                response -> Log.d("@@@", "Token sent"), this);
         request.setShouldCache(false);
         Volley.newRequestQueue(activity).add(request);
     }

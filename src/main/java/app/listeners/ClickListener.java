@@ -6,9 +6,7 @@ import android.view.View;
 import com.zentelio.topup.MainActivity;
 import com.zentelio.topup.screens.CompanyActivity;
 
-/**
- * Click callbacks of MainActivity. Kind 0: the FAB opens the company contacts.
- */
+/** Click callbacks of MainActivity. Kind 0: the FAB opens the company contacts. */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;

@@ -8,10 +8,7 @@ import com.zentelio.topup.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success callbacks of MainActivity. Kind 0: the session check answered; the profile's PIN is
- * stored for the screens that check it later (data-package purchase).
- */
+/** MainActivity success callbacks. Kind 0: session check answered; stores the profile's PIN. */
 public final class ComponentDelegate implements Response.Listener<JSONObject> {
     public final int kind;
     public final MainActivity activity;

@@ -13,15 +13,14 @@ import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
+import helpers.BearerRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import textutils.TextFields;
 
-/**
- * A deposit request through a mobile gateway (opened by AddMoney.oneGatewaySelected with the gateway's name):
- * the amount goes to the backend, AddmoneyResponseHandler answers.
- */
+/** A deposit through a mobile gateway; AddmoneyResponseHandler answers. */
 public class AddmoneyActivity extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -59,7 +58,7 @@ public class AddmoneyActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
             AddmoneyResponseHandler handler = new AddmoneyResponseHandler(this);
-            Volley.newRequestQueue(this).add(new AddMoneyRequest(1, url, body, preferences, handler, handler));
+            Volley.newRequestQueue(this).add(new BearerRequest(1, url, body, preferences, handler, handler));
         });
     }
 }

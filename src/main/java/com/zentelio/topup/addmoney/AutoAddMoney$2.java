@@ -6,14 +6,12 @@ import android.widget.Toast;
 import com.android.volley.toolbox.Volley;
 import com.codecollection.bdautopay.bdautopay;
 
+import helpers.BearerRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The payment view's listener: a paid payment is sent to the backend (AutoAddMoneyResponseHandler 0 answers),
- * an unpaid one is reported ("Sorry"), a cancelled or failed one closes the loading dialog
- * (DismissDialogRunnable 1) and is toasted. Each brings the form back.
- */
+/** Payment view listener: a paid payment is credited through the backend, others are reported. */
 public final class AutoAddMoney$2 implements bdautopay.PaymentListener {
     public final AutoAddMoney J;
 
@@ -38,7 +36,7 @@ public final class AutoAddMoney$2 implements bdautopay.PaymentListener {
             throw new RuntimeException(e);
         }
         AutoAddMoneyResponseHandler handler = new AutoAddMoneyResponseHandler(J, 0);
-        Volley.newRequestQueue(J.requireContext()).add(new AddMoneyRequest(1, J.url, body, J.preferences, handler, handler));
+        Volley.newRequestQueue(J.requireContext()).add(new BearerRequest(1, J.url, body, J.preferences, handler, handler));
     }
 
     @Override

@@ -16,10 +16,7 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.fragments.DashboardFragment;
 import com.zentelio.topup.utils.Base;
 
-/**
- * The automatic deposit: an amount paid through the bdautopay payment view (AddMoneyClickListener 1); the
- * payment's outcome goes to AutoAddMoney$2, which credits a paid payment through the app's backend.
- */
+/** Automatic deposit through the bdautopay payment view; AutoAddMoney$2 handles the outcome. */
 public class AutoAddMoney extends Fragment {
     static {
         System.loadLibrary("native-lib");

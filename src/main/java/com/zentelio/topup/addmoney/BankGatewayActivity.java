@@ -13,15 +13,14 @@ import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
+import helpers.BearerRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import textutils.TextFields;
 
-/**
- * A deposit request through a bank gateway (opened by ActionClickListener 0 with the gateway's title): the
- * amount goes to the backend, BankGatewayResponseHandler answers.
- */
+/** A deposit through a bank gateway; BankGatewayResponseHandler answers. */
 public class BankGatewayActivity extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -59,7 +58,7 @@ public class BankGatewayActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
             BankGatewayResponseHandler handler = new BankGatewayResponseHandler(this);
-            Volley.newRequestQueue(this).add(new AddMoneyRequest(1, url, body, preferences, handler, handler));
+            Volley.newRequestQueue(this).add(new BearerRequest(1, url, body, preferences, handler, handler));
         });
     }
 }

@@ -9,10 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of ManualAddMoney's bank-gateway request: fills the list, then closes the loading dialog
- * (DismissDialogRunnable 2).
- */
+/** Fills ManualAddMoney's gateway list, then closes the loading dialog (DismissDialogRunnable 2). */
 public final class ManualAddMoney$1 implements Response.Listener<JSONObject> {
     public final ManualAddMoney J;
 

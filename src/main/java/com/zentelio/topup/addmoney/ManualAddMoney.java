@@ -18,12 +18,11 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.BankGateway;
 import com.zentelio.topup.utils.Base;
 
+import helpers.BearerRequest;
+
 import java.util.ArrayList;
 
-/**
- * The bank gateways (BankGatewayAdapter), loaded by ManualAddMoney$1; errors go to ManualAddMoneyResponseHandler,
- * which is also the adapter's listener. A tapped gateway opens BankGatewayActivity (ActionClickListener 0).
- */
+/** The bank gateways; errors go to ManualAddMoneyResponseHandler, which is also the adapter's listener. */
 public class ManualAddMoney extends Fragment {
     static {
         System.loadLibrary("native-lib");
@@ -49,7 +48,7 @@ public class ManualAddMoney extends Fragment {
 
         String[] parts = bankGateways().split(":");
         loadingDialog.show();
-        Volley.newRequestQueue(requireContext()).add(new AddMoneyRequest(0, Base.decode(parts[0], parts[1]) + parts[2], null,
+        Volley.newRequestQueue(requireContext()).add(new BearerRequest(0, Base.decode(parts[0], parts[1]) + parts[2], null,
                 new SharedPreferenceManager(requireContext()), new ManualAddMoney$1(this), gatewayAdapter.listener));
         return view;
     }

@@ -8,10 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zentelio.topup.R;
 import com.zentelio.topup.utils.Base;
 
-/**
- * Purchase sheet of a data package: the number to load and the PIN, checked against the stored
- * PIN before the request (PurchaseClickListener 0 buys, 1 cancels).
- */
+/** Data package purchase sheet: number and PIN, checked against the stored PIN before the request. */
 public class DrivePurchase extends BottomSheetDialog {
     static {
         System.loadLibrary("native-lib");

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.view.Window;
 import android.widget.ProgressBar;
 
-/**
- * Progress dialog shown while a request runs.
- */
+/** Progress dialog shown while a request runs. */
 public final class Loading extends Dialog {
     public Loading(Context context) {
         super(context);

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.location.LocationServices;
 
-/**
- * Gets the device's last known location and hands its geocoded address to the callback
- * (ResponseHandler.onSuccess does the geocoding).
- */
+/** Hands the geocoded last known location to the callback. */
 public final class LocationHelper {
     public final Context context;
     public final LocationCallback callback;

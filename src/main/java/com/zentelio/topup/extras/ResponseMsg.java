@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/**
- * Message dialog: a title, a text and an OK button whose action the caller picks.
- */
+/** Message dialog: a title, a text and an OK button whose action the caller picks. */
 public final class ResponseMsg extends Dialog {
     public final TextView titleView;
     public final TextView textView;
@@ -31,16 +29,12 @@ public final class ResponseMsg extends Dialog {
         textView.setText(text);
     }
 
-    /**
-     * OK shows the loading dialog, then logs out (ShowLoadingClickListener).
-     */
+    /** OK shows the loading dialog, then logs out (ShowLoadingClickListener). */
     public void handleSessionExpired(Activity activity, Dialog loading) {
         okButton.setOnClickListener(new ShowLoadingClickListener(this, (Loading) loading, activity));
     }
 
-    /**
-     * OK only dismisses this dialog.
-     */
+    /** OK only dismisses this dialog. */
     public void setDefaultAction() {
         okButton.setOnClickListener(new DismissClickListener(this, 1));
     }

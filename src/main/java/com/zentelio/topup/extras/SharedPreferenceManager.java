@@ -3,9 +3,7 @@ package com.zentelio.topup.extras;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The app's one preferences file: the session token, the user's PIN and screen flags.
- */
+/** The app's one preferences file: the session token, the user's PIN and screen flags. */
 public final class SharedPreferenceManager {
     public static final String TOKEN = "token";
     public static final String USER_PIN = "user_pin";
@@ -31,9 +29,7 @@ public final class SharedPreferenceManager {
         editor.apply();
     }
 
-    /**
-     * Forgets the session: token, PIN and flags.
-     */
+    /** Forgets the session: token, PIN and flags. */
     public void clearSession() {
         editor.clear();
         editor.apply();

@@ -2,12 +2,8 @@ package com.zentelio.topup.fragments;
 
 import com.zentelio.topup.R;
 
-/**
- * Balance reveal started from the balance text (DashboardClickListener 0): shows the
- * balance, waits three seconds, then puts the placeholder back, which makes the balance
- * tappable again.
- */
-public final class BkashDashboardFragment$2 extends Thread {
+/** Balance reveal from the balance text (DashboardClickListener 0): shows it for three seconds. */
+public class BkashDashboardFragment$2 extends Thread {
     public final BkashDashboardFragment J;
 
     public BkashDashboardFragment$2(BkashDashboardFragment fragment) {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.MobileBankingAdapter;
@@ -32,22 +31,15 @@ import com.zentelio.topup.model.Offer;
 import com.zentelio.topup.model.Videos;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Home dashboard, the first screen of MainActivity: the user, the hidden balance, the service
- * cards, the mobile-banking grid, offers and videos, and an end drawer with profile, support, the
- * terms and privacy links and log-out. Endpoints come from native-lib strings like the other
- * fragments'.
- */
+/** Home dashboard, the first screen of MainActivity. */
 public class BkashDashboardFragment extends Fragment {
     static {
         System.loadLibrary("native-lib");
@@ -143,24 +135,14 @@ public class BkashDashboardFragment extends Fragment {
         super.onResume();
         // Refetched on each resume, like the other dashboard.
         loadingDialog.show();
-        JsonObjectRequest request = new JsonObjectRequest(0, apiUrl, null, new AnotherAllAction(this), new DashboardCallbacks(this, 0)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                HashMap<String, String> headers = new HashMap<>();
-                AuthHeaders.putBearerToken(preferences, new StringBuilder("Bearer "), headers, "Authorization");
-                return headers;
-            }
-        };
+        BearerRequest request = new BearerRequest(0, apiUrl, null, preferences, new AnotherAllAction(this), new DashboardCallbacks(this, 0));
         request.setShouldCache(false);
         if (isAdded() && getContext() != null) {
             Volley.newRequestQueue(requireContext()).add(request);
         }
     }
 
-    /**
-     * Success listener of the dashboard request: fills the user, the grid, the offers, the videos
-     * and the links, then closes the loading dialog (DismissDialogTask 0).
-     */
+    /** Fills the dashboard, then closes the loading dialog (DismissDialogTask 0). */
     public static final class AnotherAllAction implements Response.Listener<JSONObject> {
         public final BkashDashboardFragment fragment;
 
@@ -220,22 +202,10 @@ public class BkashDashboardFragment extends Fragment {
         }
     }
 
-    /**
-     * The log-out request: ends the session of the stored token on the server.
-     */
-    public static final class FifthClickAction extends JsonObjectRequest {
-        public final BkashDashboardFragment fragment;
-
+    /** The log-out request: ends the session of the stored token on the server. */
+    public static final class FifthClickAction extends BearerRequest {
         public FifthClickAction(BkashDashboardFragment fragment, String url, DashboardCallbacks listener, DashboardCallbacks errorListener) {
-            super(1, url, null, listener, errorListener);
-            this.fragment = fragment;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(fragment.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
+            super(1, url, null, fragment.preferences, listener, errorListener);
         }
     }
 }

@@ -10,10 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of AddMoney's mobile-gateway request: fills the list, then closes the loading dialog
- * (DismissDialogRunnable 0).
- */
+/** Fills AddMoney's gateway list, then closes the loading dialog (DismissDialogRunnable 0). */
 public final class AddMoney$1 implements Response.Listener<JSONObject> {
     public final AddMoney J;
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.MobileGatewayAdapter;
-import com.zentelio.topup.addmoney.AddMoneyRequest;
 import com.zentelio.topup.addmoney.AddmoneyActivity;
 import com.zentelio.topup.addmoney.AutoAddMoney;
 import com.zentelio.topup.addmoney.DismissDialogRunnable;
@@ -23,13 +22,11 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.MobileGateway;
 import com.zentelio.topup.utils.Base;
 
+import helpers.BearerRequest;
+
 import java.util.ArrayList;
 
-/**
- * The add-money screen: the mobile gateways (loaded by AddMoney$1; a tap opens AddmoneyActivity) and two tabs
- * switching the bank gateways (ManualAddMoney) and the automatic payment (AutoAddMoney). A failed list request
- * only closes the loading dialog (DismissDialogRunnable 3): the tab's own request reports errors and expiry.
- */
+/** Mobile gateways plus tabs for bank gateways (ManualAddMoney) and automatic payment (AutoAddMoney). */
 public class AddMoney extends AppCompatActivity implements OnGatewaySelectListener {
     static {
         System.loadLibrary("native-lib");
@@ -61,7 +58,7 @@ public class AddMoney extends AppCompatActivity implements OnGatewaySelectListen
 
         String[] parts = mobileGateways().split(":");
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new AddMoneyRequest(0, Base.decode(parts[0], parts[1]) + parts[2], null, preferences, new AddMoney$1(this),
+        Volley.newRequestQueue(this).add(new BearerRequest(0, Base.decode(parts[0], parts[1]) + parts[2], null, preferences, new AddMoney$1(this),
                 error -> new Handler().postDelayed(new DismissDialogRunnable(3, this), 100L)));
     }
 

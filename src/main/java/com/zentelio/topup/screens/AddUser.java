@@ -13,11 +13,7 @@ import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
-/**
- * Form that adds a sub-user of the signed-in account: name, email, phone, NID or passport number, PIN,
- * password twice and a level (SubAdmin, Retailer or DGM). AddUserSubmitListener 0 checks and sends it
- * (AddUser$2), 1 closes the screen.
- */
+/** Adds a sub-user; AddUserSubmitListener 0 checks and sends the form (AddUser$2), 1 closes. */
 public class AddUser extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -19,10 +18,7 @@ import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 /**
  * Screen for a transfer to a bank account: a bank from the server's list, account name, district,
@@ -74,14 +70,7 @@ public class BankTransfer extends AppCompatActivity {
         // The bank list fills bankSpinner (BankTransfer$4); its errors go to kind 0.
         String[] bankList = this.bankList().split(":");
         progressDialog.show();
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Base.decode(bankList[0], bankList[1]) + bankList[2], null, new BankTransfer$4(BankTransfer.this), new BankTransferResponseHandler(BankTransfer.this, 0)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                HashMap<String, String> h = new HashMap<>();
-                AuthHeaders.putBearerToken(prefs, new StringBuilder("Bearer "), h, "Authorization");
-                return h;
-            }
-        };
+        BearerRequest request = new BearerRequest(Request.Method.GET, Base.decode(bankList[0], bankList[1]) + bankList[2], null, prefs, new BankTransfer$4(BankTransfer.this), new BankTransferResponseHandler(BankTransfer.this, 0));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(BankTransfer.this).add(request);
     }

@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/**
- * Calculator screen, opened from the dashboard. No first-commit line gives it a form or a
- * request (GUIDE D7): it shows its title and its back button closes it through ActivityFinishClickListener kind 2.
- */
+/** Calculator screen: only a title and a back button (GUIDE D7). */
 public class CalculatorActivity extends AppCompatActivity {
 
     @Override

@@ -9,10 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of ChatActivity's request: refills the admin list, then closes the progress
- * dialog (DialogDismissTask 1).
- */
+/** Refills ChatActivity's admin list, then closes the progress dialog (DialogDismissTask 1). */
 public final class ChatActivity$1 implements Response.Listener<JSONObject> {
     public final ChatActivity J;
 

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.AdminAdapter;
@@ -16,16 +15,11 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.Users;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
-/**
- * The support admins (AdminAdapter), loaded by ChatActivity$1; a tapped admin opens the
- * conversation (ItemClickListener 0). Errors come through ErrorResponseHandler 1 to showMessage.
- */
+/** The support admins; a tapped admin opens the conversation (ItemClickListener 0). */
 public class ChatActivity extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -56,36 +50,14 @@ public class ChatActivity extends AppCompatActivity {
         recyclerView.setAdapter(adminAdapter);
 
         progressDialog.show();
-        AdminsRequest request = new AdminsRequest(this, url, new ChatActivity$1(this), new ErrorResponseHandler(this, 1));
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new ChatActivity$1(this), new ErrorResponseHandler(this, 1));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }
 
-    /**
-     * Reports a failed request; ErrorResponseHandler 1 posts no dismiss task, so the progress
-     * dialog closes here.
-     */
+    /** ErrorResponseHandler 1 posts no dismiss task, so the dialog closes here. */
     public void showMessage(String message) {
         progressDialog.dismiss();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    /**
-     * GET of the admin list with the stored token as a Bearer header.
-     */
-    public static final class AdminsRequest extends JsonObjectRequest {
-        public final ChatActivity activity;
-
-        public AdminsRequest(ChatActivity activity, String url, ChatActivity$1 listener, ErrorResponseHandler errorListener) {
-            super(0, url, null, listener, errorListener);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
-        }
     }
 }

@@ -8,10 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of CompanyActivity's request: names the two contact views and puts each link in
- * its tag, then closes the progress dialog (DialogDismissTask 2).
- */
+/** Names the two contact views with their links in the tags, then closes the dialog (DialogDismissTask 2). */
 public final class CompanyActivity$1 implements Response.Listener<JSONObject> {
     public final CompanyActivity J;
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -15,15 +14,9 @@ import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/**
- * The company's two contacts (opened by the main screen's FAB): CompanyActivity$1 puts their links
- * in the contact views' tags; CompanyActivityClickListener 1/2 open them, 0 closes.
- */
+/** The company's two contacts; CompanyActivityClickListener 1/2 open them, 0 closes. */
 public class CompanyActivity extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -54,31 +47,12 @@ public class CompanyActivity extends AppCompatActivity {
         secondContactView.setOnClickListener(new CompanyActivityClickListener(this, 2));
 
         progressDialog.show();
-        CompanyRequest request = new CompanyRequest(this, url, new CompanyActivity$1(this), new ErrorResponseHandler(this, 2));
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new CompanyActivity$1(this), new ErrorResponseHandler(this, 2));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }
 
     public void openContact(String link) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-    }
-
-    /**
-     * GET of the company contacts with the stored token as a Bearer header.
-     */
-    public static final class CompanyRequest extends JsonObjectRequest {
-        public final CompanyActivity activity;
-
-        public CompanyRequest(CompanyActivity activity, String url, CompanyActivity$1 listener, ErrorResponseHandler errorListener) {
-            super(0, url, null, listener, errorListener);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
-        }
     }
 }

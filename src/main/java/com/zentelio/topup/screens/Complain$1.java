@@ -8,10 +8,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of Complain's request: reports the answer, empties the field once the complaint
- * is taken, then closes the progress dialog (DialogDismissTask 3).
- */
+/** Reports the answer, empties the field once taken, closes the dialog (DialogDismissTask 3). */
 public final class Complain$1 implements Response.Listener<JSONObject> {
     public final Complain J;
 

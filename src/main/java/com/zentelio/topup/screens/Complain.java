@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -13,18 +12,12 @@ import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
-
-import java.util.HashMap;
-import java.util.Map;
+import helpers.BearerRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * A complaint sent to the server (Complain$1 on success, ErrorResponseHandler 3 on errors); the
- * chat button opens ChatActivity (ActivityFinishClickListener 4).
- */
+/** Sends a complaint; the chat button opens ChatActivity (ActivityFinishClickListener 4). */
 public class Complain extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -60,27 +53,8 @@ public class Complain extends AppCompatActivity {
             throw new RuntimeException(e);
         }
         progressDialog.show();
-        ComplainRequest request = new ComplainRequest(this, url, body, new Complain$1(this), new ErrorResponseHandler(this, 3));
+        BearerRequest request = new BearerRequest(1, url, body, preferences, new Complain$1(this), new ErrorResponseHandler(this, 3));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
-    }
-
-    /**
-     * POST of the complaint with the stored token as a Bearer header.
-     */
-    public static final class ComplainRequest extends JsonObjectRequest {
-        public final Complain activity;
-
-        public ComplainRequest(Complain activity, String url, JSONObject body, Complain$1 listener, ErrorResponseHandler errorListener) {
-            super(1, url, body, listener, errorListener);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
-        }
     }
 }

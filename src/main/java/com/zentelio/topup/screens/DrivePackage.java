@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.DriveAdapter;
@@ -18,20 +16,15 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.DriveModel;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Data packages (DriveAdapter). A tapped package opens the purchase sheet (DrivePurchase) for it;
- * the sheet's ResponseHandler 0 reports a failed list request.
- */
+/** Data packages; a tapped one opens the purchase sheet (DrivePurchase). */
 public class DrivePackage extends AppCompatActivity implements DriveAdapter.OnDriveClick {
     static {
         System.loadLibrary("native-lib");
@@ -61,7 +54,7 @@ public class DrivePackage extends AppCompatActivity implements DriveAdapter.OnDr
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(driveAdapter);
 
-        PackagesRequest request = new PackagesRequest(this, url, this::showPackages, new ResponseHandler(0, purchase));
+        BearerRequest request = new BearerRequest(0, url, null, preferences, this::showPackages, new ResponseHandler(0, purchase));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }
@@ -95,24 +88,5 @@ public class DrivePackage extends AppCompatActivity implements DriveAdapter.OnDr
         purchase.amount = drive.amount;
         purchase.titleView.setText(drive.title + " - ৳" + drive.amount);
         purchase.show();
-    }
-
-    /**
-     * GET of the package list with the stored token as a Bearer header.
-     */
-    public static final class PackagesRequest extends JsonObjectRequest {
-        public final DrivePackage activity;
-
-        public PackagesRequest(DrivePackage activity, String url, Response.Listener<JSONObject> listener, ResponseHandler errorListener) {
-            super(0, url, null, listener, errorListener);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
-        }
     }
 }

@@ -8,11 +8,7 @@ import android.widget.TextView;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
 
-/**
- * Global recharge screen, opened from the dashboard. No first-commit line gives it a form or
- * a request (GUIDE D7): it shows its title, its back button closes it through ActivityFinishClickListener kind 6,
- * and it holds the progressDialog that DialogDismissTask kind 4 dismisses through GlobalRecharge$4.
- */
+/** Global recharge screen: title, back button, and the progressDialog of DialogDismissTask 4 (GUIDE D7). */
 public class GlobalRecharge extends AppCompatActivity {
     public Loading progressDialog;
 

@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.GroupChatAdapter;
@@ -18,19 +16,15 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.GroupChat;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The group messages (GroupChatAdapter), scrolled to the last one once loaded (DialogDismissTask 13).
- */
+/** The group messages (GroupChatAdapter), scrolled to the last one once loaded (DialogDismissTask 13). */
 public class GroupActivity extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -55,7 +49,7 @@ public class GroupActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.groupList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        GroupRequest request = new GroupRequest(this, url, this::showGroup,
+        BearerRequest request = new BearerRequest(0, url, null, preferences, this::showGroup,
                 error -> Toast.makeText(this, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show());
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
@@ -80,25 +74,6 @@ public class GroupActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             Log.e("@@@", e.getMessage());
-        }
-    }
-
-    /**
-     * GET of the group messages with the stored token as a Bearer header.
-     */
-    public static final class GroupRequest extends JsonObjectRequest {
-        public final GroupActivity activity;
-
-        public GroupRequest(GroupActivity activity, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-            super(0, url, null, listener, errorListener);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
         }
     }
 }

@@ -12,10 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of History's request: refills the list, then closes the progress dialog
- * (DialogDismissTask 5).
- */
+/** Refills History's list, then closes the progress dialog (DialogDismissTask 5). */
 public final class History$1 implements Response.Listener<JSONObject> {
     public final History J;
 

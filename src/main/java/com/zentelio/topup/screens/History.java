@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.HistoryAdapter;
@@ -16,16 +15,11 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.HistoryItem;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
-/**
- * Transaction history as a screen of its own (opened from the dashboard); the same list as the
- * history tab, from the same endpoint.
- */
+/** Transaction history as a screen (same endpoint as the history tab). */
 public class History extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -59,27 +53,8 @@ public class History extends AppCompatActivity {
         recyclerView.setAdapter(historyAdapter);
 
         progressDialog.show();
-        HistoryRequest request = new HistoryRequest(this, url, new History$1(this), new ErrorResponseHandler(this, 5));
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new History$1(this), new ErrorResponseHandler(this, 5));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
-    }
-
-    /**
-     * GET of the history with the stored token as a Bearer header.
-     */
-    public static final class HistoryRequest extends JsonObjectRequest {
-        public final History activity;
-
-        public HistoryRequest(History activity, String url, History$1 listener, ErrorResponseHandler errorListener) {
-            super(0, url, null, listener, errorListener);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
-        }
     }
 }

@@ -9,10 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of InstallmentsActivity's request: refills the bill list, then closes the progress
- * dialog (DialogDismissTask 6).
- */
+/** Refills the bill list, then closes the progress dialog (DialogDismissTask 6). */
 public final class InstallmentsActivity$1 implements Response.Listener<JSONObject> {
     public final InstallmentsActivity J;
 

@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/**
- * Loan screen, opened from both dashboards. No first-commit line gives it a form or a request
- * (GUIDE D7): it shows its title; it has no back-button kind, so the system back closes it.
- */
+/** Loan screen: only a title (GUIDE D7). */
 public class LoanActivity extends AppCompatActivity {
 
     @Override

@@ -9,10 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of LoanRecordsActivity's request: refills the loan list, then closes the progress
- * dialog (DialogDismissTask 7).
- */
+/** Refills the loan list, then closes the progress dialog (DialogDismissTask 7). */
 public final class LoanRecordsActivity$1 implements Response.Listener<JSONObject> {
     public final LoanRecordsActivity J;
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.LoanRecordsAdapter;
@@ -20,20 +19,15 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.LoanRecords;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The account's loans (LoanRecordsAdapter), loaded by LoanRecordsActivity$1. The action of an accepted or
- * closed loan reveals addMoneyForLoan, which opens InstallmentsActivity.
- */
+/** The account's loans; an accepted or closed loan's action opens InstallmentsActivity. */
 public class LoanRecordsActivity extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -69,15 +63,14 @@ public class LoanRecordsActivity extends AppCompatActivity {
         recyclerView.setAdapter(loanRecordsAdapter);
 
         progressDialog.show();
-        LoansRequest request = new LoansRequest(this, url, new LoanRecordsActivity$1(this));
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new LoanRecordsActivity$1(this),
+                error -> reportError(this, responseMsg, progressDialog, error));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }
 
-    /**
-     * Error listener of the request: a 401 opens the session dialog, anything else is toasted.
-     */
-    public void onError(VolleyError error) {
+    /** Also InstallmentsActivity's error listener: a 401 opens the session dialog, anything else is toasted. */
+    static void reportError(AppCompatActivity activity, ResponseMsg responseMsg, Loading progressDialog, VolleyError error) {
         progressDialog.dismiss();
         String msg = "Network error: " + error.getMessage();
         if (error.networkResponse != null) {
@@ -88,7 +81,7 @@ public class LoanRecordsActivity extends AppCompatActivity {
                 if (error.networkResponse.statusCode == 401) {
                     responseMsg.show();
                     responseMsg.setMessage(msg, j.getJSONObject("errors").getString("session"));
-                    responseMsg.handleSessionExpired(this, progressDialog);
+                    responseMsg.handleSessionExpired(activity, progressDialog);
                     return;
                 }
             } catch (JSONException e) {
@@ -96,25 +89,6 @@ public class LoanRecordsActivity extends AppCompatActivity {
             }
             msg = "Error: " + msg;
         }
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    /**
-     * GET of the loans with the stored token as a Bearer header.
-     */
-    public static final class LoansRequest extends JsonObjectRequest {
-        public final LoanRecordsActivity activity;
-
-        public LoansRequest(LoanRecordsActivity activity, String url, LoanRecordsActivity$1 listener) {
-            super(0, url, null, listener, activity::onError);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
-        }
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 }

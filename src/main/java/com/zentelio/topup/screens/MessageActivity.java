@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.ChatAdapter;
@@ -18,20 +16,15 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.Chats;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The conversation with one admin (extra "admin_id"), shown with ChatAdapter: the server's
- * user_id tells the signed-in account's own messages from the admin's.
- */
+/** The conversation with one admin; the server's user_id marks the account's own messages. */
 public class MessageActivity extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -63,7 +56,7 @@ public class MessageActivity extends AppCompatActivity {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        MessagesRequest request = new MessagesRequest(this, url, body, this::showMessages,
+        BearerRequest request = new BearerRequest(1, url, body, preferences, this::showMessages,
                 error -> Toast.makeText(this, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show());
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
@@ -87,25 +80,6 @@ public class MessageActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             Log.e("@@@", e.getMessage());
-        }
-    }
-
-    /**
-     * POST of the admin id with the stored token as a Bearer header.
-     */
-    public static final class MessagesRequest extends JsonObjectRequest {
-        public final MessageActivity activity;
-
-        public MessagesRequest(MessageActivity activity, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-            super(1, url, body, listener, errorListener);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
         }
     }
 }

@@ -8,13 +8,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/**
- * Mobile-banking screen, opened from a dashboard's mobile-banking grid with the tapped service's name as the
- * "service" extra. No first-commit line gives it a form or a request (GUIDE D7): it shows its title with that
- * service, its back button closes it through ActivityFinishClickListener kind 10, and it holds the press-and-hold
- * fields that ScreenTouchListener kind 1 reads. What a hold would run is named nowhere, so holdRunnable stays null
- * (a posted null runs nothing).
- */
+/** Mobile-banking screen (GUIDE D7): title with the "service" extra; holdRunnable stays null (nothing names it). */
 public class MobileBanking extends AppCompatActivity {
     public boolean isHolding = false;
     public Handler holdHandler;

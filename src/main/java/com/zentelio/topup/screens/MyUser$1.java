@@ -9,10 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Success listener of MyUser's request: refills the user list, then closes the progress dialog
- * (DialogDismissTask 8).
- */
+/** Refills the user list, then closes the progress dialog (DialogDismissTask 8). */
 public final class MyUser$1 implements Response.Listener<JSONObject> {
     public final MyUser J;
 

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.UserAdapter;
@@ -16,16 +15,11 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.model.Users;
 import com.zentelio.topup.utils.Base;
 
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
-/**
- * The users the signed-in account has added (UserAdapter), loaded by MyUser$1; errors go to
- * ErrorResponseHandler's default branch.
- */
+/** The users the signed-in account has added. */
 public class MyUser extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -58,27 +52,8 @@ public class MyUser extends AppCompatActivity {
         recyclerView.setAdapter(userAdapter);
 
         progressDialog.show();
-        UsersRequest request = new UsersRequest(this, url, new MyUser$1(this), new ErrorResponseHandler(this, 0));
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new MyUser$1(this), new ErrorResponseHandler(this, 0));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
-    }
-
-    /**
-     * GET of the user list with the stored token as a Bearer header.
-     */
-    public static final class UsersRequest extends JsonObjectRequest {
-        public final MyUser activity;
-
-        public UsersRequest(MyUser activity, String url, MyUser$1 listener, ErrorResponseHandler errorListener) {
-            super(0, url, null, listener, errorListener);
-            this.activity = activity;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AuthHeaders.putBearerToken(activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
-        }
     }
 }

@@ -9,13 +9,7 @@ import android.widget.TextView;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
 
-/**
- * Bill payment screen, opened from both dashboards. No first-commit line gives it a form or a
- * request (GUIDE D7): it shows its title, its back button closes it through ActivityFinishClickListener kind 12,
- * and it holds the press-and-hold fields that ScreenTouchListener kind 2 reads and the progressDialog that
- * DialogDismissTask kind 9 dismisses through PayBill$4. What a hold would run is named nowhere, so holdRunnable
- * stays null (a posted null runs nothing).
- */
+/** Bill payment screen (GUIDE D7): title, back button, hold fields; holdRunnable stays null (nothing names it). */
 public class PayBill extends AppCompatActivity {
     public Loading progressDialog;
     public boolean isHolding = false;

@@ -7,11 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/**
- * Profile screen, opened by the profile card of the home dashboard and the dashboard's profile photo. No
- * first-commit line gives it a form or a request (GUIDE D7): it shows its title; it has no back-button kind, so
- * the system back closes it.
- */
+/** Profile screen: only a title (GUIDE D7). */
 public class Profile extends AppCompatActivity {
 
     @Override

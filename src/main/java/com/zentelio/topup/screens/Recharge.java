@@ -8,11 +8,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/**
- * Recharge screen, opened from both dashboards. No first-commit line gives it a form or a
- * request (GUIDE D7): it shows its title and holds the press-and-hold fields that ScreenTouchListener kind 3 reads.
- * What a hold would run is named nowhere, so holdRunnable stays null (a posted null runs nothing).
- */
+/** Recharge screen (GUIDE D7): title and hold fields; holdRunnable stays null (nothing names it). */
 public class Recharge extends AppCompatActivity {
     public boolean isHolding = false;
     public Handler holdHandler;

@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/**
- * Regular package screen (no first-commit line opens it). No first-commit line gives it a form or a request (GUIDE
- * D7): it shows its title and its back button closes it through ActivityFinishClickListener kind 13.
- */
+/** Regular package screen: only a title and a back button (GUIDE D7). */
 public class RegularPackage extends AppCompatActivity {
 
     @Override

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -19,10 +18,7 @@ import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import helpers.AuthHeaders;
+import helpers.BearerRequest;
 
 /**
  * Remittance form: recipient number and name, amount, sender number and name, a bank from the
@@ -74,14 +70,7 @@ public class RemittanceActivity extends AppCompatActivity {
         // The bank list fills bankSpinner (RemittanceActivity$4); its errors are reported as kind 2.
         String[] bankList = this.bankList().split(":");
         loading.show();
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Base.decode(bankList[0], bankList[1]) + bankList[2], null, new RemittanceActivity$4(RemittanceActivity.this), new RemittanceResponseHandler(RemittanceActivity.this, 2)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                HashMap<String, String> h = new HashMap<>();
-                AuthHeaders.putBearerToken(prefs, new StringBuilder("Bearer "), h, "Authorization");
-                return h;
-            }
-        };
+        BearerRequest request = new BearerRequest(Request.Method.GET, Base.decode(bankList[0], bankList[1]) + bankList[2], null, prefs, new RemittanceActivity$4(RemittanceActivity.this), new RemittanceResponseHandler(RemittanceActivity.this, 2));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(RemittanceActivity.this).add(request);
     }

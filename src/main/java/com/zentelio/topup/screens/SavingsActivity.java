@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/**
- * Savings screen, opened from the home dashboard. No first-commit line gives it a form or a
- * request (GUIDE D7): it shows its title; it has no back-button kind, so the system back closes it.
- */
+/** Savings screen: only a title (GUIDE D7). */
 public class SavingsActivity extends AppCompatActivity {
 
     @Override

@@ -1,9 +1,7 @@
 package com.zentelio.topup.utils;
 
 public final class Base {
-    /**
-     * Rejoins the two fields that split(":") separated. It decodes nothing.
-     */
+    /** Rejoins the two fields that split(":") separated. It decodes nothing. */
     public static String decode(String head, String tail) {
         return head + ":" + tail;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -22,12 +21,6 @@ import server.Server;
 
 /** J14: Complain -> ChatActivity -> MessageActivity; GroupActivity; CompanyActivity; errors. */
 public class SupportTest extends AppTest {
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     private static boolean toast(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
@@ -46,10 +39,10 @@ public class SupportTest extends AppTest {
         c.findViewById(R.id.complainSubmit).performClick();
         waitFor(() -> toast("Complaint submitted") && !c.progressDialog.isShowing());
         c.findViewById(R.id.complainChat).performClick();
-        ChatActivity chat = next(c, ChatActivity.class);
+        ChatActivity chat = UsersTest.next(c, ChatActivity.class);
         waitFor(() -> texts(chat.getWindow().getDecorView()).contains("Support Admin\nBilling Admin\n") && !chat.progressDialog.isShowing());
         ((RecyclerView) chat.findViewById(R.id.adminList)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        MessageActivity m = next(chat, MessageActivity.class);
+        MessageActivity m = UsersTest.next(chat, MessageActivity.class);
         RecyclerView list = m.findViewById(R.id.messageList);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertEquals("Hello, how can we help you?\nMy bank transfer is still pending.\nMy recharge did not arrive.\n", texts(list));

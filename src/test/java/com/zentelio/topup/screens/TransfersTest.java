@@ -155,7 +155,7 @@ public class TransfersTest extends AppTest {
     }
 
     @Test
-    public void pinBoxesMoveFocusForwardAndBack() {
+    public void pinBoxesMoveFocusAndBackCloses() {
         login(ADMIN);
         for (Activity a : new Activity[] {start(SendMoney.class), start(BankTransfer.class), start(RemittanceActivity.class)}) {
             EditText first = a.findViewById(R.id.pinDigit1), second = a.findViewById(R.id.pinDigit2);
@@ -163,6 +163,8 @@ public class TransfersTest extends AppTest {
             assertTrue(second.hasFocus());
             second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             assertTrue(first.hasFocus());
+            a.findViewById(R.id.akSB).performClick();
+            assertTrue(a.isFinishing());
         }
     }
 

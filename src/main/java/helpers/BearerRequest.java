@@ -1,23 +1,19 @@
-package com.zentelio.topup.addmoney;
+package helpers;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.zentelio.topup.extras.SharedPreferenceManager;
-
-import helpers.AuthHeaders;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-/**
- * The add-money screens' requests: JSON with the stored token as a Bearer header.
- */
-public final class AddMoneyRequest extends JsonObjectRequest {
+/** A JSON request carrying the stored token as a Bearer header. */
+public class BearerRequest extends JsonObjectRequest {
     public final SharedPreferenceManager preferences;
 
-    public AddMoneyRequest(int method, String url, JSONObject body, SharedPreferenceManager preferences, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public BearerRequest(int method, String url, JSONObject body, SharedPreferenceManager preferences, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
         this.preferences = preferences;
     }
