@@ -3,7 +3,7 @@
  * server addresses). Each native method `String name()` returns "http://<host>/api/:<name>" (three ':' fields that
  * the callers split and rejoin with Base.decode), icon() returns "http://<host>/storage" and keys() returns
  * "<app key>:<app secret>". host = env TOPUP_HOST or 127.0.0.1; key/secret = env TOPUP_APP_KEY / TOPUP_APP_SECRET or
- * the defaults below (the same defaults as stubs/server). The endpoint list is /work/notes/API.md.
+ * the defaults below (the same defaults as stubs/server). Each endpoint is one ENDPOINT line below.
  */
 #include <jni.h>
 #include <stdio.h>

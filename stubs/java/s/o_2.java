@@ -15,12 +15,10 @@ import org.json.JSONObject;
 public final class o_2 {
     public static final String CREATE_URL = "https://pay.bdautopay.com/api/payment/create";
     public static final String VERIFY_URL = "https://pay.bdautopay.com/api/payment/verify";
-    public final Context context;
     public final String apiKey;
     public final Object L;
 
     public o_2(Context context, String apiKey) {
-        this.context = context;
         this.apiKey = apiKey;
         RequestQueue queue = new RequestQueue(new NoCache(), new BillingService(), 1);
         queue.start();

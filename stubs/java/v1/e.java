@@ -1,7 +1,6 @@
 // Stand-in for the bdautopay SDK's payment callback (the SDK is not served here).
-// Kind 0 takes the payment-creation answer: the payment page is loaded into the view's web view, and,
-// as nothing can be paid on that page here, the transaction's status is asked of the payment servers
-// at once. Kind 1 takes that status and hands it to the view's PaymentListener.
+// Kind 0 takes the payment-creation answer: as nothing can be paid here, the transaction's status is
+// asked of the payment servers at once. Kind 1 takes that status and hands it to the view's PaymentListener.
 package v1;
 
 import android.view.View;
@@ -24,7 +23,6 @@ public final class e {
         try {
             switch (kind) {
                 case 0:
-                    view.M.loadUrl(response.getString("payment_url"));
                     view.K.verify(response.getString("transaction_id"), new e(view, 1));
                     break;
                 default:

@@ -21,7 +21,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's backend: an HTTP server on TOPUP_HOST (default 127.0.0.1) port 80 answering /api/<name>
- * (see /work/notes/API.md) from in-memory state seeded from stubs/server/seed.json; each area's requests are in *Api.
+ * from in-memory state seeded from stubs/server/seed.json; each area's requests are in *Api.
  */
 public final class Server {
 

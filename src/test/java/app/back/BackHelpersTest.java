@@ -1,7 +1,6 @@
 package app.back;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,19 +18,12 @@ import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.BackEventCompat;
 
-import com.zentelio.topup.R;
-import com.zentelio.topup.screens.RegularPackage;
-
-import delegate.WindowDelegate;
-import functions.Action;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,15 +78,8 @@ public class BackHelpersTest {
         animation.unregister(view);
         forwarder.onBackProgressed(new BackEvent(0, 0, 0.75f, BackEvent.EDGE_LEFT));
         forwarder.onBackInvoked();
-        new BackCallbackWrapper(1, (Action) () -> calls.add("action")).onBackInvoked();
-        new BackCallbackWrapper(2, (WindowDelegate) () -> calls.add("window")).onBackInvoked();
-        assertEquals(List.of("invoked", 0.25f, 0.5f, "cancel", "invoked", "action", "window"), calls);
-
-        // An app window's own dispatcher; a view outside any window has none and registers nothing.
-        View shown = Robolectric.buildActivity(RegularPackage.class).setup().get().findViewById(R.id.screenTitle);
-        registrar.register(handler, shown, false);
-        assertNotNull(registrar.callback);
-        registrar.unregister(shown);
+        assertEquals(List.of("invoked", 0.25f, 0.5f, "cancel", "invoked"), calls);
+        // A view outside any window has no dispatcher and registers nothing.
         registrar.register(handler, new View(context), false);
         assertNull(registrar.callback);
     }

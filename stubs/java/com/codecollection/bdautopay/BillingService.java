@@ -1,6 +1,6 @@
 // Stand-in for the bdautopay payment servers (a billing service that can't be had here). It is the
 // network of the SDK stand-in's request queue, so it answers in this process: "create" records a
-// transaction and returns its payment page address, "verify" returns the transaction's status.
+// transaction and returns its id, "verify" returns the transaction's status.
 // Every payment is unpaid: nobody can pay on this machine. Only a test's own call to
 // markNextPaymentPaid() makes the next created payment paid.
 package com.codecollection.bdautopay;
@@ -48,7 +48,6 @@ public final class BillingService implements Network {
                     transactions.put(id, transaction);
                     answer = new JSONObject();
                     answer.put("transaction_id", id);
-                    answer.put("payment_url", "https://pay.bdautopay.com/pay?transactionId=" + id);
                 } else {
                     answer = transactions.get(body.getString("transaction_id"));
                     if (answer == null) {

@@ -21,10 +21,6 @@ public class bdautopay extends FrameLayout {
     public s.o_2 K;
     public PaymentListener listener;
 
-    public bdautopay(Context context) {
-        this(context, null);
-    }
-
     public bdautopay(Context context, AttributeSet attrs) {
         super(context, attrs);
         M = new WebView(context);
@@ -45,8 +41,6 @@ public class bdautopay extends FrameLayout {
     public interface PaymentListener {
         // status is "paid" or "unpaid"; response holds transaction_id, amount and status.
         void onPaymentVerified(String status, JSONObject response);
-
-        void onPaymentCancelled(String url);
 
         void onPaymentError(String errorMessage);
     }

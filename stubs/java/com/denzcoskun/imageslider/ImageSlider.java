@@ -17,10 +17,6 @@ import java.util.List;
 public class ImageSlider extends FrameLayout {
     public final LinearLayout slides;
 
-    public ImageSlider(Context context) {
-        this(context, null);
-    }
-
     public ImageSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
         HorizontalScrollView scroller = new HorizontalScrollView(context);

@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Puts the fragment into fragmentContainer. isFirstLoad only switches the op code passed to
-     * e(): 1 when true, 2 otherwise.
+     * the transaction: 1 (add) when true, 2 (replace) otherwise.
      */
     public final void showFragment(Fragment fragment, boolean isFirstLoad) {
         FragmentManager transaction = getSupportFragmentManager();

@@ -1,11 +1,15 @@
 package com.zentelio.topup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,9 @@ import android.widget.TextView;
 
 import com.zentelio.topup.extras.SharedPreferenceManager;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
@@ -72,6 +80,53 @@ public abstract class AppTest {
     /** Creates, starts, resumes and shows the activity. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the next activity that from starts; returns its intent. */
+    protected static Intent nextIntent(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The class name of the next activity that from starts, or the address of a link it opens. */
+    protected static String started(Activity from) {
+        Intent i = nextIntent(from);
+        return i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString();
+    }
+
+    /** Checks that from starts type and starts it with that intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = nextIntent(from);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return start(type, i);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    protected static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Location permission granted and a GPS fix in Dhaka. */
+    protected static void fixLocation() {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.81);
+        fix.setLongitude(90.41);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** The account's history as the backend answers it to the app. */
+    protected static String history(String phone) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getenv().getOrDefault("TOPUP_HOST", "127.0.0.1") + "/api/histories").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + Server.account(phone).get("token"));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper (its clock moving 50 ms a round) until the condition holds; fails after 10 s. */

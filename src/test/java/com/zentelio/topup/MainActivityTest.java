@@ -2,12 +2,10 @@ package com.zentelio.topup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.zentelio.topup.auth.step.LoginActivity;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.fragments.BkashDashboardFragment;
 import com.zentelio.topup.fragments.DashboardFragment;
@@ -18,9 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import server.Server;
-
-/** J4: the main screen's session check, bottom navigation, messaging token and contacts button. */
+/** J4: the main screen's session check (its 401: LoginActivityTest), bottom navigation, messaging token and contacts button. */
 public class MainActivityTest extends AppTest {
     static Fragment shown(MainActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -42,19 +38,6 @@ public class MainActivityTest extends AppTest {
         nav.setSelectedItemId(R.id.nav_home);
         waitFor(() -> shown(a) instanceof BkashDashboardFragment);
         a.findViewById(R.id.fab).performClick();
-        assertEquals(CompanyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void staleSessionEndsThroughSessionExpiry() {
-        login(ADMIN);
-        Server.account(ADMIN).put("token", null);
-        MainActivity a = start(MainActivity.class);
-        waitFor(() -> a.responseMsg.isShowing());
-        assertEquals("Unauthenticated.", a.responseMsg.titleView.getText().toString());
-        a.responseMsg.okButton.performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", new SharedPreferenceManager(app()).getToken());
+        assertEquals(CompanyActivity.class.getName(), started(a));
     }
 }

@@ -27,7 +27,7 @@ public class SplashActivityTest extends AppTest {
 
     static String opened(SplashActivity a) {
         waitFor(a::isFinishing);
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+        return started(a);
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.LocationManager;
+
+import com.zentelio.topup.extras.Loading;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,8 +42,9 @@ public class StartApp extends AppTest {
             return next[0] != null;
         });
         Activity screen = Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
-        long until = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        // The screen is ready when none of its progress dialogs shows.
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof Loading && d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == screen));
         System.out.println("\n=== Screen: " + screen.getClass().getName() + " ===");
         System.out.print(texts(screen.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -40,11 +40,6 @@ public final class AutoAddMoney$2 implements bdautopay.PaymentListener {
     }
 
     @Override
-    public void onPaymentCancelled(String url) {
-        onPaymentError("Payment cancelled");
-    }
-
-    @Override
     public void onPaymentError(String errorMessage) {
         J.formLayout.setVisibility(0);
         J.paymentView.setVisibility(8);

@@ -71,8 +71,8 @@ public final class BkashDashboardClick implements View.OnClickListener {
                     return;
 
 
-                // The request goes to safeLogoutUrl, and BkashDashboardCallback cases 2 and 3
-                // receive its outcomes. It is added to the queue before requestQueue.e.a() is
+                // The request goes to safeLogoutUrl, and DashboardCallbacks cases 2 and 3
+                // receive its outcomes. It is added to the queue before requestQueue.getCache().clear() is
                 // called.
                 JsonObjectRequest Logout_with_token_requst = new BkashDashboardFragment.FifthClickAction(fragment, fragment.safeLogoutUrl,
                         new DashboardCallbacks(fragment, 2), new DashboardCallbacks(fragment, 3));

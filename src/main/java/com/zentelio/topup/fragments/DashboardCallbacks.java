@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One class serves several callback roles. In c(), mode 0 gets the full server-error handling, and
+ * One class serves several callback roles. In onErrorResponse(), mode 0 gets the full server-error handling, and
  * every other mode only dismisses the loading dialog and logs.
  */
 public final class DashboardCallbacks implements Response.ErrorListener, OfferAdapter.OnClickListeners, Response.Listener<JSONObject>, MobileBankingAdapter.OnMBankingClick {

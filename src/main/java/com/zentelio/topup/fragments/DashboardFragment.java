@@ -370,7 +370,7 @@ public class DashboardFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Looked up on g()'s result, not on this fragment's inflated view.
+        // Looked up on getActivity()'s result, not on this fragment's inflated view.
         drawerLayout = getActivity().findViewById(R.id.drawerLayout);
     }
 

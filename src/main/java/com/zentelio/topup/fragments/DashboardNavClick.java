@@ -108,7 +108,7 @@ public final class DashboardNavClick implements View.OnClickListener {
 
             default: //ToggleDrawer
                 // The drawer is looked up on the END edge. If none is found, the check counts as
-                // false and p() runs. Otherwise c() runs when DrawerLayout.m() reports true.
+                // false and openDrawer runs. Otherwise closeDrawer runs when isDrawerOpen reports true.
                 if (fragment.drawerLayout.isDrawerOpen(Gravity.END))
                     fragment.drawerLayout.closeDrawer(Gravity.END);
                 else

@@ -47,7 +47,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener, Mobil
             default:{
 
                 DashboardFragment fg = (DashboardFragment)fragment;
-                // The clicked model's b value is passed to MobileBanking as the "service" extra.
+                // The clicked model's name is passed to MobileBanking as the "service" extra.
                 fg.startActivity(new Intent(fg.requireContext(), MobileBanking.class).putExtra("service", ((MBankingModel) mobileBankingArrayList.get(position)).name));
             }
         }
@@ -90,7 +90,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener, Mobil
 
                 if (networkResponse != null) {
                     // A 401 opens the response dialog with the message and session text, wired
-                    // with fg.g() and the loading dialog. Other codes only toast "Error: "
+                    // with fg.getActivity() and the loading dialog. Other codes only toast "Error: "
                     // followed by the message.
                     if (networkResponse.statusCode == 401) {
 

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives both outcomes of the add-user request: c on failure, and f with the parsed JSON reply.
+ * Receives both outcomes of the add-user request: onErrorResponse on failure, and onResponse with the parsed JSON reply.
  */
 public final class AddUserResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final AddUser screen;
@@ -28,7 +28,7 @@ public final class AddUserResponseHandler implements Response.Listener<JSONObjec
     public void onErrorResponse(VolleyError error) {
         AddUser addUser = screen;
 
-        // If error.J is present, its body is parsed for a message; otherwise only the error's own
+        // If error.networkResponse is present, its body is parsed for a message; otherwise only the error's own
         // message is shown, after "Network error:".
         if (error.networkResponse != null) {
             NetworkResponse response = error.networkResponse;

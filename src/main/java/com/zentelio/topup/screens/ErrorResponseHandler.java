@@ -29,7 +29,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
         this.activity = activity;
     }
 
-    // for c (Error Handler) not f (Success Handler)
+    // for onErrorResponse (Error Handler) not onResponse (Success Handler)
 
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -50,7 +50,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                     try {
                         String data = new String(r.data, StandardCharsets.UTF_8);
                         // A body that is not JSON goes to the catch. msg keeps its default and the
-                        // r.a check below still runs.
+                        // r.statusCode check below still runs.
                         JSONObject j = new JSONObject(data);
                         msg = j.optString("message", "An error occurred.");
                         // errors must be a JSON object. If it is any other type, getJSONObject
@@ -95,7 +95,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                         e.printStackTrace();
                         Log.e("@@@", e.getMessage());
                     }
-                    // When r.a is 401, the responseMsg dialog gets both msg and session and is
+                    // When r.statusCode is 401, the responseMsg dialog gets both msg and session and is
                     // bound to this screen and its loading dialog. The toast shows session alone.
                     if (r.statusCode == 401) {
                         b0.responseMsg.show();

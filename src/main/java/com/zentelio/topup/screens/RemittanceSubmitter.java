@@ -32,7 +32,7 @@ public final class RemittanceSubmitter implements Runnable {
         switch (action) {
             case 0:
                 RemittanceActivity a = activity;
-                // Nothing is sent and no error is shown while ready is false.
+                // Nothing is sent and no error is shown while isHolding is false.
                 if (a.isHolding) {
                     String recipientNumber = TextFields.textOf(a.recipientNumberInput);
                     String recipientName = TextFields.textOf(a.recipientNameInput);

@@ -64,7 +64,7 @@ public class SendMoney extends AppCompatActivity {
         this.linkPinFields(pinDigit4, pinDigit4, pinDigit3);
         findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(SendMoney.this, 15));
         holdHandler = new Handler();
-        // Action 0 is the submit path, and it sends nothing while ready is false.
+        // Action 0 is the submit path, and it sends nothing while isHolding is false.
         holdRunnable = new SendMoneySubmitter(SendMoney.this, 0);
         rootLayout.setOnTouchListener(new ScreenTouchListener(SendMoney.this, 5));
     }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives both outcomes of the send request. c handles errors and f handles success.
+ * Receives both outcomes of the send request. onErrorResponse handles errors and onResponse handles success.
  */
 public final class SendMoneyResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
 
@@ -24,7 +24,7 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
         this.activity = activity;
     }
 
-    // Error Handler (c)
+    // Error Handler (onErrorResponse)
     @Override
     public void onErrorResponse(VolleyError error) {
         SendMoney a = activity;
@@ -35,7 +35,7 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
         if (r != null) {
             try {
                 // If the body is not JSON, the exception is caught, msg keeps its default and the
-                // r.a branch below still runs.
+                // r.statusCode branch below still runs.
                 String data = new String(r.data, StandardCharsets.UTF_8);
                 JSONObject j = new JSONObject(data);
                 msg = j.optString("message", "An error occurred.");
@@ -46,7 +46,7 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // When r.a is 401, the responseMsg dialog is shown, given msg and session, and bound
+            // When r.statusCode is 401, the responseMsg dialog is shown, given msg and session, and bound
             // to this screen and its loading dialog. The toast shows session alone, which may be
             // empty.
             if (r.statusCode == 401) {
@@ -65,7 +65,7 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
         new Handler().postDelayed(new SendMoneySubmitter(a, 1), 100);
     }
 
-    // Success Handler (f)
+    // Success Handler (onResponse)
     @Override
     public void onResponse(JSONObject response) {
         SendMoney a = activity;

@@ -2,10 +2,8 @@ package com.zentelio.topup.addmoney;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,13 +15,7 @@ import com.zentelio.topup.R;
 import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.screens.AddMoney;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
-
-import server.Server;
 
 /** J12: AddMoney -> bank gateway (ManualAddMoney) or mobile gateway deposit requests; AutoAddMoney through the payment view. */
 public class AddMoneyTest extends AppTest {
@@ -39,20 +31,12 @@ public class AddMoneyTest extends AppTest {
         RecyclerView rows = from.findViewById(list);
         waitFor(() -> rows.getChildCount() > i);
         rows.getChildAt(i).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return next(from, type);
     }
 
     private static void answered(ResponseMsg msg, String title, String text) {
         waitFor(() -> msg.isShowing() && text.equals(msg.textView.getText().toString()));
         assertEquals(title, msg.titleView.getText().toString());
-    }
-
-    private static String history(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getenv().getOrDefault("TOPUP_HOST", "127.0.0.1") + "/api/histories").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + Server.account(phone).get("token"));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static AutoAddMoney auto(AddMoney a) {

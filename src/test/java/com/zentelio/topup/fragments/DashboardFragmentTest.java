@@ -2,7 +2,6 @@ package com.zentelio.topup.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,10 +49,10 @@ public class DashboardFragmentTest extends AppTest {
                 UserPageActivity.class, LoanRecordsActivity.class, History.class, AddMoney.class, CalculatorActivity.class, Profile.class};
         for (int i = 0; i < ids.length; i++) {
             v.findViewById(ids[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(a));
         }
         f.recyclerView.getChildAt(1).performClick();
-        Intent banking = shadowOf(a).getNextStartedActivity();
+        Intent banking = nextIntent(a);
         assertEquals(MobileBanking.class.getName() + " Nagad", banking.getComponent().getClassName() + " " + banking.getStringExtra("service"));
         v.findViewById(R.id.menu).performClick();
         waitFor(() -> HomeDashboardTest.drawerOpen(f.drawerLayout));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,17 +42,11 @@ public class HomeDashboardTest extends AppTest {
 
     String tap(int id) {
         f.requireView().findViewById(id).performClick();
-        return opened();
+        return started(a);
     }
 
-    String opened() {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString();
-    }
-
-    String tapRow(int list) {
+    void tapRow(int list) {
         ((RecyclerView) f.requireView().findViewById(list)).getChildAt(0).performClick();
-        return opened();
     }
 
     @Test
@@ -66,16 +61,19 @@ public class HomeDashboardTest extends AppTest {
         assertEquals("https://example.com/terms", tap(R.id.homeTerms));
         assertEquals("https://example.com/privacy", tap(R.id.homePrivacy));
         assertEquals(3, f.mobileBankingList.size());
-        ((RecyclerView) f.requireView().findViewById(R.id.homeBankingList)).getChildAt(0).performClick();
-        Intent banking = shadowOf(a).getNextStartedActivity();
+        tapRow(R.id.homeBankingList);
+        Intent banking = nextIntent(a);
         assertEquals(MobileBanking.class.getName(), banking.getComponent().getClassName());
         assertEquals("bKash", banking.getStringExtra("service"));
         assertEquals("Eid Cashback", f.offers.get(0).a);
-        assertNull(tapRow(R.id.homeOffers));
-        assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", tapRow(R.id.homeVideos));
-        tap(R.id.homeMenu);
+        tapRow(R.id.homeOffers);
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        tapRow(R.id.homeVideos);
+        assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", started(a));
+        View menu = f.requireView().findViewById(R.id.homeMenu);
+        menu.performClick();
         waitFor(() -> drawerOpen(f.drawerLayout));
-        tap(R.id.homeMenu);
+        menu.performClick();
         waitFor(() -> !drawerOpen(f.drawerLayout));
     }
 
@@ -83,19 +81,18 @@ public class HomeDashboardTest extends AppTest {
     public void balanceShowsThenPlaceholderReturns() {
         open();
         String placeholder = f.getString(R.string.balance_placeholder);
-        f.balanceText.performClick();
-        waitFor(() -> f.balanceText.getText().toString().equals("5000.0"));
-        waitFor(() -> f.balanceText.getText().toString().equals(placeholder));
-        f.balanceIcon.performClick();
-        waitFor(() -> f.balanceText.getText().toString().equals("5000.0"));
+        for (View tapped : new View[] {f.balanceText, f.balanceIcon}) {
+            tapped.performClick();
+            waitFor(() -> f.balanceText.getText().toString().equals("5000.0"));
+            waitFor(() -> f.balanceText.getText().toString().equals(placeholder));
+        }
     }
 
     @Test
     public void logoutOpensLoginAndTheOldTokenIsRefused() {
         open();
         f.requireView().findViewById(R.id.homeLogout).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent login = shadowOf(a).getNextStartedActivity();
+        Intent login = nextIntent(a);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && a.isFinishing());
         assertNull(Server.account(ADMIN).get("token"));

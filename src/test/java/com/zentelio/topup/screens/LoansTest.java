@@ -1,7 +1,6 @@
 package com.zentelio.topup.screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelio.topup.AppTest;
 import com.zentelio.topup.R;
-
 import com.zentelio.topup.extras.ResponseMsg;
 
 import org.junit.Test;
@@ -50,7 +48,7 @@ public class LoansTest extends AppTest {
         row(loans, 0).findViewById(R.id.actionView).performClick();
         assertEquals(View.VISIBLE, a.addMoneyForLoan.getVisibility());
         a.addMoneyForLoan.performClick();
-        InstallmentsActivity bills = UsersTest.next(a, InstallmentsActivity.class);
+        InstallmentsActivity bills = next(a, InstallmentsActivity.class);
         RecyclerView list = bills.findViewById(R.id.installmentList);
         status(row(list, 0), R.id.statusText, "Paid", R.color.status_success);
         View unpaid = row(list, 1);

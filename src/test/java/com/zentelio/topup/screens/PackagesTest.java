@@ -11,7 +11,6 @@ import com.zentelio.topup.R;
 import com.zentelio.topup.extras.DrivePurchase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** J13: DrivePackage lists the packages; DrivePurchase checks number and PIN; the server charges the balance. */
 public class PackagesTest extends AppTest {
@@ -41,7 +40,7 @@ public class PackagesTest extends AppTest {
         assertTrue(texts(a.getWindow().getDecorView()).contains("10 GB Internet\n৳149\n7 Days\n30 GB Internet\nDiscount ৳20\n৳299\n30 Days\n"));
         assertTrue(texts(p.getWindow().getDecorView()).contains("30 GB Internet - ৳299"));
         buy(p, "01912345678", "1234");
-        waitFor(() -> "Package purchased successfully".equals(ShadowToast.getTextOfLatestToast()) && !p.loadingDialog.isShowing());
+        waitFor(() -> toast("Package purchased successfully") && !p.loadingDialog.isShowing());
         assertFalse(p.isShowing());
         assertEquals(4701.0, balance(ADMIN), 0.001);
         History h = start(History.class);
@@ -61,7 +60,7 @@ public class PackagesTest extends AppTest {
             assertFalse(p.loadingDialog.isShowing());
         }
         buy(p, "01912345678", "1111");
-        waitFor(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()) && !p.loadingDialog.isShowing());
+        waitFor(() -> toast("Insufficient balance") && !p.loadingDialog.isShowing());
         assertEquals(300.0, balance(DGM), 0.001);
     }
 }

@@ -15,16 +15,11 @@ import com.zentelio.topup.AppTest;
 import com.zentelio.topup.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
 /** J14: Complain -> ChatActivity -> MessageActivity; GroupActivity; CompanyActivity; errors. */
 public class SupportTest extends AppTest {
-    private static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
     /** The bubble colour of the row at position: which of the two row layouts it uses. */
     private static int bubble(RecyclerView list, int position, int id) {
         View text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
@@ -39,10 +34,10 @@ public class SupportTest extends AppTest {
         c.findViewById(R.id.complainSubmit).performClick();
         waitFor(() -> toast("Complaint submitted") && !c.progressDialog.isShowing());
         c.findViewById(R.id.complainChat).performClick();
-        ChatActivity chat = UsersTest.next(c, ChatActivity.class);
+        ChatActivity chat = next(c, ChatActivity.class);
         waitFor(() -> texts(chat.getWindow().getDecorView()).contains("Support Admin\nBilling Admin\n") && !chat.progressDialog.isShowing());
         ((RecyclerView) chat.findViewById(R.id.adminList)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        MessageActivity m = UsersTest.next(chat, MessageActivity.class);
+        MessageActivity m = next(chat, MessageActivity.class);
         RecyclerView list = m.findViewById(R.id.messageList);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertEquals("Hello, how can we help you?\nMy bank transfer is still pending.\nMy recharge did not arrive.\n", texts(list));

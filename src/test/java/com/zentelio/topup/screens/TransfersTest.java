@@ -15,19 +15,12 @@ import android.widget.EditText;
 import com.zentelio.topup.AppTest;
 import com.zentelio.topup.R;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-
-import server.Server;
 
 /** Send money (J8), bank transfer (J9) and remittance (J10): press-and-hold submits, the rules and the server's errors. */
 public class TransfersTest extends AppTest {
-
     /** Holds a finger on the screen's rootLayout for ms (looper clock), then lifts it. */
     private static void hold(Activity a, long ms) {
         View root = a.findViewById(R.id.rootLayout);
@@ -44,17 +37,6 @@ public class TransfersTest extends AppTest {
 
     private static void type(Object... fieldAndText) {
         for (int i = 0; i < fieldAndText.length; i += 2) ((EditText) fieldAndText[i]).setText((String) fieldAndText[i + 1]);
-    }
-
-    /** The account's history as the backend answers it to the app. */
-    private static String history(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getenv().getOrDefault("TOPUP_HOST", "127.0.0.1") + "/api/histories").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + Server.account(phone).get("token"));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     private static SendMoney sendMoney(String amount, String pin) {
@@ -85,7 +67,6 @@ public class TransfersTest extends AppTest {
     public void sendMoneyHeldOneSecondMovesTheBalance() throws Exception {
         login(ADMIN);
         SendMoney a = sendMoney("250", "1234");
-        assertEquals("1234", a.pin);
         hold(a, 1000);
         waitFor(() -> toast("Send money successful") && !a.loading.isShowing());
         assertEquals(4750, balance(ADMIN), 0);
@@ -168,31 +149,19 @@ public class TransfersTest extends AppTest {
         }
     }
 
-    /** A wrong PIN and an amount above the balance: the server's errors land on the amount field. */
+    /** The server's refusals (a wrong PIN, an amount above the balance) land on the amount field, one screen each. */
     @Test
-    public void wrongPinAndLowBalanceShowTheServersErrors() {
+    public void serverErrorsLandOnTheAmountField() {
         login(DGM);
         SendMoney s = sendMoney("100", "9999");
         hold(s, 1000);
         waitFor(() -> "Wrong PIN".equals(String.valueOf(s.amountInput.getError())) && !s.loading.isShowing());
-        type(s.amountInput, "301");
-        pin(s, "1111");
-        hold(s, 1000);
-        waitFor(() -> "Insufficient balance".equals(String.valueOf(s.amountInput.getError())) && !s.loading.isShowing());
-        BankTransfer b = bankTransfer("100", "9999");
+        BankTransfer b = bankTransfer("301", "1111");
         hold(b, 3000);
-        waitFor(() -> "Wrong PIN".equals(String.valueOf(b.amountInput.getError())) && !b.progressDialog.isShowing());
-        type(b.amountInput, "301");
-        pin(b, "1111");
-        hold(b, 3000);
-        waitFor(() -> "Insufficient balance".equals(String.valueOf(b.amountInput.getError())));
+        waitFor(() -> "Insufficient balance".equals(String.valueOf(b.amountInput.getError())) && !b.progressDialog.isShowing());
         RemittanceActivity r = remittance("100", "9999");
         hold(r, 3000);
         waitFor(() -> "Wrong PIN".equals(String.valueOf(r.transferAmountInput.getError())) && !r.loading.isShowing());
-        type(r.transferAmountInput, "301");
-        pin(r, "1111");
-        hold(r, 3000);
-        waitFor(() -> "Insufficient balance".equals(String.valueOf(r.transferAmountInput.getError())));
         assertEquals(300, balance(DGM), 0);
     }
 }

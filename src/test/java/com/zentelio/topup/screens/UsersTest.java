@@ -3,28 +3,18 @@ package com.zentelio.topup.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.zentelio.topup.AppTest;
 import com.zentelio.topup.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
 /** J11: UserPageActivity -> AddUser (rules, server refusals) -> MyUser. */
 public class UsersTest extends AppTest {
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     static void fill(AddUser a, String name, String email, String phone, String nid, String pin, String pass, String confirm) {
         EditText[] fields = {a.nameInput, a.emailInput, a.phoneInput, a.nidInput, a.pinInput, a.passwordInput, a.confirmPasswordInput};
         String[] values = {name, email, phone, nid, pin, pass, confirm};
@@ -40,7 +30,7 @@ public class UsersTest extends AppTest {
         fill(a, "Nila Khan", "nila@example.com", "01755555555", "1995000000", "2468", "secret9", "secret9");
         a.findViewById(R.id.levelDgm).performClick();
         a.findViewById(R.id.addUserSubmit).performClick();
-        waitFor(() -> "User added successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> toast("User added successfully"));
         waitFor(() -> a.isFinishing());
         assertEquals("dgm", Server.account("01755555555").get("level"));
         MyUser list = next(a, MyUser.class);
@@ -86,8 +76,7 @@ public class UsersTest extends AppTest {
         fill(a, "Nila", "nila@example.com", "01755555555", "1995000000", "1234", "secret9", "secret9");
         a.findViewById(R.id.levelSubAdmin).performClick();
         a.findViewById(R.id.addUserSubmit).performClick();
-        waitFor(() -> "You can not add a subAdmin user".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> !a.progressDialog.isShowing());
+        waitFor(() -> toast("You can not add a subAdmin user") && !a.progressDialog.isShowing());
         assertEquals(null, Server.account("01755555555"));
     }
 }

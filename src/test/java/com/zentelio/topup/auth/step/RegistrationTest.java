@@ -7,14 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.zentelio.topup.AppTest;
 import com.zentelio.topup.MainActivity;
@@ -37,53 +32,30 @@ import server.Server;
 
 /** J2: registration from LoginRegisterActivity to the main screen, and its refusals. */
 public class RegistrationTest extends AppTest {
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static void fixLocation() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.81);
-        fix.setLongitude(90.41);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
-
     @Test
     public void registersEndToEnd() throws Exception {
         fixLocation();
         LoginRegisterActivity start = start(LoginRegisterActivity.class);
         click(start, R.id.registerButton);
-        CountryActivity country = follow(start, CountryActivity.class);
+        CountryActivity country = next(start, CountryActivity.class);
         click(country, R.id.nextButton);
         assertNotNull(country.phoneInput.getError());
         country.countryPicker.setCountryForNameCode("IN");
         type(country, R.id.phoneInput, "01799999999");
         click(country, R.id.nextButton);
-        waitFor(() -> shadowOf(country).peekNextStartedActivity() != null);
+        PinInputActivity pin = next(country, PinInputActivity.class);
         assertFalse(country.progressDialog.isShowing());
-        PinInputActivity pin = follow(country, PinInputActivity.class);
         click(pin, R.id.nextButton);
         assertNotNull(pin.pinInput.getError());
         type(pin, R.id.pinInput, "2468");
         click(pin, R.id.nextButton);
-        PersonalInfoNameActivity name = follow(pin, PersonalInfoNameActivity.class);
+        PersonalInfoNameActivity name = next(pin, PersonalInfoNameActivity.class);
         click(name, R.id.nextButton);
         assertNotNull(name.firstNameInput.getError());
         type(name, R.id.firstNameInput, "Nadia");
         type(name, R.id.lastNameInput, "Islam");
         click(name, R.id.nextButton);
-        ProfilePictureActivity picture = follow(name, ProfilePictureActivity.class);
+        ProfilePictureActivity picture = next(name, ProfilePictureActivity.class);
         assertFalse(picture.submitButton.isEnabled());
         click(picture, R.id.termsText);
         assertTrue(picture.submitButton.isEnabled());
@@ -104,8 +76,7 @@ public class RegistrationTest extends AppTest {
         waitFor(() -> sheet.getView() != null);
         sheet.requireView().findViewById(R.id.confirmationButton).performClick();
         assertTrue(picture.isFinishing());
-        waitFor(() -> shadowOf(picture).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(picture).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(picture));
 
         Map<String, Object> account = Server.account("01799999999");
         assertEquals("Nadia Islam", account.get("name"));
@@ -137,8 +108,7 @@ public class RegistrationTest extends AppTest {
         ProfilePictureActivity picture = start(ProfilePictureActivity.class, taken);
         click(picture, R.id.termsText);
         click(picture, R.id.submitButton);
-        waitFor(() -> shadowOf(picture).peekNextStartedActivity() != null);
+        assertEquals(LoginRegisterActivity.class.getName(), started(picture));
         assertEquals("This number is already registered", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginRegisterActivity.class.getName(), shadowOf(picture).getNextStartedActivity().getComponent().getClassName());
     }
 }
