@@ -21,7 +21,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's backend: an HTTP server on TOPUP_HOST (default 127.0.0.1) port 80 answering /api/<name>
- * from in-memory state seeded from stubs/server/seed.json; each area's requests are in *Api.
+ * from in-memory state seeded from stubs/server/seed.json (each area's requests are in *Api), and /storage/<file>
+ * from stubs/server/storage/.
  */
 public final class Server {
 
@@ -96,6 +97,9 @@ public final class Server {
     }
 
     static final String HOST = env("TOPUP_HOST", "127.0.0.1");
+    static final Path SEED = Path.of(System.getProperty("topup.seed", "stubs/server/seed.json"));
+    /** The files that /storage/<file> serves. */
+    static final Path STORAGE = SEED.resolveSibling("storage").normalize();
     static final Map<String, Api> ROUTES = new HashMap<>();
     static Map<String, Object> state;
     static String seedText;
@@ -136,7 +140,7 @@ public final class Server {
     @SuppressWarnings("unchecked")
     public static synchronized void reset() throws IOException {
         if (seedText == null) {
-            seedText = Files.readString(Path.of(System.getProperty("topup.seed", "stubs/server/seed.json")));
+            seedText = Files.readString(SEED);
         }
         state = (Map<String, Object>) new Json(seedText).value();
     }
@@ -152,6 +156,17 @@ public final class Server {
     }
 
     static void serve(HttpExchange ex) throws IOException {
+        String file = ex.getRequestURI().getPath();
+        Path png = file.startsWith("/storage/") ? STORAGE.resolve(file.substring(9)).normalize() : null;
+        if (png != null && png.startsWith(STORAGE) && Files.isRegularFile(png) && ex.getRequestMethod().equals("GET")) {
+            byte[] bytes = Files.readAllBytes(png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+            return;
+        }
         int code = 200;
         Map<String, Object> out;
         try {
