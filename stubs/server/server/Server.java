@@ -98,8 +98,6 @@ public final class Server {
 
     static final String HOST = env("TOPUP_HOST", "127.0.0.1");
     static final Path SEED = Path.of(System.getProperty("topup.seed", "stubs/server/seed.json"));
-    /** The files that /storage/<file> serves. */
-    static final Path STORAGE = SEED.resolveSibling("storage").normalize();
     static final Map<String, Api> ROUTES = new HashMap<>();
     static Map<String, Object> state;
     static String seedText;
@@ -156,21 +154,15 @@ public final class Server {
     }
 
     static void serve(HttpExchange ex) throws IOException {
-        String file = ex.getRequestURI().getPath();
-        Path png = file.startsWith("/storage/") ? STORAGE.resolve(file.substring(9)).normalize() : null;
-        if (png != null && png.startsWith(STORAGE) && Files.isRegularFile(png) && ex.getRequestMethod().equals("GET")) {
-            byte[] bytes = Files.readAllBytes(png);
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, bytes.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(bytes);
-            }
+        String path = ex.getRequestURI().getPath();
+        Path png = SEED.resolveSibling(path.substring(1)); // /storage/<file>: stubs/server/storage/<file>
+        if (path.startsWith("/storage/") && ex.getRequestMethod().equals("GET") && Files.isRegularFile(png)) {
+            send(ex, 200, "image/png", Files.readAllBytes(png));
             return;
         }
         int code = 200;
         Map<String, Object> out;
         try {
-            String path = ex.getRequestURI().getPath();
             Api api = path.startsWith("/api/") ? ROUTES.get(path.substring(5)) : null;
             if (api == null) throw new Reply(404, map("status", false, "message", "Not found."));
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
@@ -186,8 +178,11 @@ public final class Server {
             code = 500;
             out = map("status", false, "message", "Server error: " + e);
         }
-        byte[] bytes = Json.write(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", Json.write(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
