@@ -105,7 +105,7 @@ public class BackHelpersTest {
         side.backEvent = new BackEventCompat(0, 0, 1f, BackEventCompat.EDGE_LEFT);
         side.cancelBackProgress2();
         idle();
-        assertEquals(List.of(1f, 1f), List.of(panel.getScaleX(), panel.getScaleY()));
+        assertEquals(List.of(1f, 1f, 1f), List.of(panel.getScaleX(), panel.getScaleY(), child.getScaleX()));
         side.applyBackProgress(1f, false, Gravity.LEFT);
         side.startBackProgress2(new BackEventCompat(0, 0, 0.4f, BackEventCompat.EDGE_RIGHT), Gravity.LEFT, new AnimatorListenerAdapter() {}, null);
         idle();

@@ -54,14 +54,16 @@ public class LoanRecordsAdapter extends E_2 {
     viewHolder.amountText.setText("" + records.a);
 
     // This check ignores case, but the switch below does not, so "Accepted" shows the action yet
-    // keeps the raw text untinted. Visibility is only ever set to VISIBLE. Other statuses leave it
-    // as the layout or an earlier bind left it. A null b throws here.
+    // keeps the raw text untinted. Other statuses hide it, also on a recycled row. A null b throws
+    // here.
     if(records.b.equalsIgnoreCase("accepted")
         || records.b.equalsIgnoreCase("closed")){
 
       viewHolder.actionView.setVisibility(View.VISIBLE);
       viewHolder.actionView.setOnClickListener(
           new ClickListener());
+    } else {
+      viewHolder.actionView.setVisibility(View.GONE);
     }
 
     // The raw status set above stays for any value outside these four.

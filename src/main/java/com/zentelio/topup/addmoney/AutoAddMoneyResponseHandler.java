@@ -81,6 +81,7 @@ public final class AutoAddMoneyResponseHandler implements Response.ErrorListener
             }
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new ShowResponseMessageRunnable(autoAddMoney, "An error occurred.", 1), 100L);
         }
     }
 }

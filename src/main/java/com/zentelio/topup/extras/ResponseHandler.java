@@ -61,6 +61,7 @@ public final class ResponseHandler implements Response.ErrorListener, Response.L
             }
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new DismissAndToastRunnable(drivePurchase, "An error occurred.", 1), 1500L);
         }
     }
 
@@ -90,8 +91,8 @@ public final class ResponseHandler implements Response.ErrorListener, Response.L
                     String country = address.getCountryName();
 
                     locationName = (cityOrArea != null ? cityOrArea + ", " : "")
-                            + state + ", "
-                            + country;
+                            + (state != null ? state + ", " : "")
+                            + (country != null ? country : "");
                 } else {
                     locationName = "Location not found";
                 }

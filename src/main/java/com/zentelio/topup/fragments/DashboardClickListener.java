@@ -35,14 +35,14 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0:
                 // The animations and the reveal thread start only while the balance text is that
                 // resource string. Otherwise the tap is ignored.
-                if (fragment.balanceText.getText() == fragment.getString(2132017364)) {
+                if (fragment.balanceText.getText().toString().equals(fragment.getString(2132017364))) {
                     fragment.balanceIcon.startAnimation(fragment.iconAnimation);
                     fragment.balanceText.startAnimation(fragment.textAnimation);
                     new BkashDashboardFragment$2(fragment).start();
                 }
                 return;
             case 1:
-                if (fragment.balanceText.getText() == fragment.getString(2132017364)) {
+                if (fragment.balanceText.getText().toString().equals(fragment.getString(2132017364))) {
                     fragment.balanceIcon.startAnimation(fragment.iconAnimation);
                     fragment.balanceText.startAnimation(fragment.textAnimation);
                     new BkashDashboardFragment$3(fragment).start();

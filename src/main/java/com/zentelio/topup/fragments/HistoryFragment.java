@@ -129,10 +129,11 @@ public class HistoryFragment extends Fragment {
                         historyAdapter.d();
 
                     }
-                    // Skipped when parsing throws, because the exception is only printed.
+                    // Skipped when parsing throws; the catch then closes the dialog at once.
                     new Handler().postDelayed(new DismissDialogTask(2, this), 100);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loading.dismiss();
                 }
             }
         }, new ErrorResponseHandler(2, this)) {

@@ -82,7 +82,8 @@ public final class AddUserResponseHandler implements Response.Listener<JSONObjec
 
         try {
             Log.d("API Response", response.toString());
-            // A missing or false "status" falls through to the field-error checks.
+            // A missing or false "status" falls through to the field-error checks, and a reply
+            // with none of them closes the dialog with the server's message.
             if (response.has("status") && response.getBoolean("status")) {
                 String successMessage = response.getString("message");
                 Toast.makeText(addUser.getApplicationContext(), successMessage, Toast.LENGTH_LONG).show();
@@ -131,6 +132,9 @@ public final class AddUserResponseHandler implements Response.Listener<JSONObjec
             } else if (response.has("level_error")) {
                 Toast.makeText(addUser.getApplicationContext(), response.getString("level_error"), Toast.LENGTH_LONG).show();
                 addUser.progressDialog.dismiss();
+            } else {
+                addUser.progressDialog.dismiss();
+                Toast.makeText(addUser.getApplicationContext(), response.optString("message", "An error occurred while processing your request."), Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -76,7 +76,8 @@ public class BankTransfer extends AppCompatActivity {
     }
 
     /**
-     * As SendMoney.linkPinFields: one character moves focus to next; one in pinDigit4 rebuilds pin.
+     * As SendMoney.linkPinFields: one character moves focus to next; one in pinDigit4, or
+     * in any field while pinDigit4 is filled, rebuilds pin.
      */
     public final void linkPinFields(EditText current, EditText next, EditText previous) {
         current.addTextChangedListener(new TextWatcher() {
@@ -84,7 +85,7 @@ public class BankTransfer extends AppCompatActivity {
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 1) {
                     next.requestFocus();
-                    if (current == pinDigit4) {
+                    if (current == pinDigit4 || pinDigit4.length() == 1) {
                         pin = pinDigit1.getText().toString() + pinDigit2.getText() + pinDigit3.getText() + pinDigit4.getText();
                     }
                 }

@@ -88,7 +88,7 @@ public final class BankTransferResponseHandler implements Response.ErrorListener
 
         try {
             // getBoolean throws if "status" is missing; control then goes to the catch, which
-            // leaves the progress dialog showing.
+            // reports an error and closes the progress dialog.
             boolean status = response.getBoolean("status");
             String message;
 
@@ -120,6 +120,8 @@ public final class BankTransferResponseHandler implements Response.ErrorListener
             new Handler().postDelayed(new BankTransferDismissTask(bankTransfer, 1), 0);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new BankTransferToastTask(bankTransfer, "An error occurred.", 1), 0);
+            new Handler().postDelayed(new BankTransferDismissTask(bankTransfer, 1), 0);
         }
     }
 }

@@ -84,6 +84,8 @@ public final class RemittanceResponseHandler implements Response.Listener<JSONOb
             new Handler().postDelayed(new RemittanceSubmitter(a, 2), 100);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new RemittanceToast(a, "An error occurred.", 1), 100);
+            new Handler().postDelayed(new RemittanceSubmitter(a, 2), 100);
         }
     }
 }

@@ -25,10 +25,10 @@ public final class ScreenTouchListener implements View.OnTouchListener {
                 BankTransfer bankTransfer = (BankTransfer) target;
 
                 int action = event.getAction();
-                // Down arms the hold timer and up cancels it if the hold is still active; other
-                // actions, such as move, leave the timer running.
+                // Down arms the hold timer and up or a cancelled gesture removes it if the hold is
+                // still active; other actions, such as move, leave the timer running.
                 if (action != MotionEvent.ACTION_DOWN) {
-                    if (action == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         if (bankTransfer.isHolding) {
                             bankTransfer.isHolding = false;
                             bankTransfer.holdHandler.removeCallbacks(bankTransfer.holdRunnable);
@@ -48,7 +48,7 @@ public final class ScreenTouchListener implements View.OnTouchListener {
 
                 action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
-                    if (action == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         if (mobileBanking.isHolding) {
                             mobileBanking.isHolding = false;
                             mobileBanking.holdHandler.removeCallbacks(mobileBanking.holdRunnable);
@@ -66,7 +66,7 @@ public final class ScreenTouchListener implements View.OnTouchListener {
 
                 action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
-                    if (action == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         if (payBill.isHolding) {
                             payBill.isHolding = false;
                             payBill.holdHandler.removeCallbacks(payBill.holdRunnable);
@@ -84,7 +84,7 @@ public final class ScreenTouchListener implements View.OnTouchListener {
 
                 action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
-                    if (action == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         if (recharge.isHolding) {
                             recharge.isHolding = false;
                             recharge.holdHandler.removeCallbacks(recharge.holdRunnable);
@@ -102,7 +102,7 @@ public final class ScreenTouchListener implements View.OnTouchListener {
 
                 action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
-                    if (action == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         if (remittanceActivity.isHolding) {
                             remittanceActivity.isHolding = false;
                             remittanceActivity.holdHandler.removeCallbacks(remittanceActivity.holdRunnable);
@@ -122,7 +122,7 @@ public final class ScreenTouchListener implements View.OnTouchListener {
 
                 action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
-                    if (action == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         if (sendMoney.isHolding) {
                             sendMoney.isHolding = false;
                             sendMoney.holdHandler.removeCallbacks(sendMoney.holdRunnable);

@@ -70,8 +70,8 @@ public class SendMoney extends AppCompatActivity {
     }
 
     /**
-     * Typing one character moves focus to next. A character in pinDigit4 rebuilds pin from all
-     * four fields.
+     * Typing one character moves focus to next. A character in pinDigit4, or in any field while
+     * pinDigit4 is filled, rebuilds pin from all four fields.
      */
     public final void linkPinFields(EditText current, EditText next, EditText previous) {
         current.addTextChangedListener(new TextWatcher() {
@@ -79,9 +79,9 @@ public class SendMoney extends AppCompatActivity {
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 1) {
                     next.requestFocus();
-                    // pin is rebuilt only when the last field receives a character. Changing an
-                    // earlier digit alone does not update it.
-                    if (current == pinDigit4) {
+                    // pin is rebuilt once the last field holds a character, so correcting an
+                    // earlier digit afterwards updates it too.
+                    if (current == pinDigit4 || pinDigit4.length() == 1) {
                         StringBuilder builder = new StringBuilder();
                         builder.append(pinDigit1.getText().toString());
                         builder.append(pinDigit2.getText().toString());

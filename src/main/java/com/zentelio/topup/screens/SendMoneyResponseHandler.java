@@ -71,7 +71,7 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
         SendMoney a = activity;
         try {
             // getBoolean and getString throw JSONException when a key is absent, and the catch
-            // below only logs.
+            // below reports an error and closes the loading dialog.
             boolean status = response.getBoolean("status");
             if (status) {
                 String massage = response.getString("message");
@@ -93,6 +93,8 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
             new Handler().postDelayed(new SendMoneySubmitter(a, 2), 100);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new SendMoneyToast(a, "An error occurred.", 1), 100);
+            new Handler().postDelayed(new SendMoneySubmitter(a, 2), 100);
         }
     }
 }

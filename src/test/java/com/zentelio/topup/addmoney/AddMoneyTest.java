@@ -1,6 +1,7 @@
 package com.zentelio.topup.addmoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.zentelio.topup.R;
 import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.screens.AddMoney;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** J12: AddMoney -> bank gateway (ManualAddMoney) or mobile gateway deposit requests; AutoAddMoney through the payment view. */
@@ -85,6 +87,10 @@ public class AddMoneyTest extends AppTest {
         answered(auto.responseMsg, "Sorry", "Payment not completed");
         assertEquals(View.VISIBLE, auto.formLayout.getVisibility());
         assertEquals(5000.0, balance(ADMIN), 0);
+        auto.loadingDialog.show();
+        new AutoAddMoneyResponseHandler(auto, 0).onResponse(new JSONObject());
+        answered(auto.responseMsg, "Sorry", "An error occurred.");
+        assertFalse(auto.loadingDialog.isShowing());
     }
 
     @Test

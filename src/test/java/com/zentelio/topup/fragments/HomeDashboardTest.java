@@ -1,6 +1,7 @@
 package com.zentelio.topup.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import com.zentelio.topup.auth.step.LoginActivity;
 import com.zentelio.topup.screens.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Server;
 
@@ -96,5 +99,19 @@ public class HomeDashboardTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && a.isFinishing());
         assertNull(Server.account(ADMIN).get("token"));
+    }
+
+    /** The screen turns while logging out: the old tab, now detached, opens nothing and does not crash. */
+    @Test
+    public void logoutWhileTheScreenTurns() {
+        login(ADMIN);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        f = (BkashDashboardFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> !f.loadingDialog.isShowing());
+        f.requireView().findViewById(R.id.homeLogout).performClick();
+        screen.recreate();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end && Server.account(ADMIN).get("token") == null);
+        assertFalse(f.isAdded());
     }
 }

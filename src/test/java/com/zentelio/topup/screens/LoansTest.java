@@ -2,12 +2,15 @@ package com.zentelio.topup.screens;
 
 import static org.junit.Assert.assertEquals;
 
+import K0.e0_2;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelio.topup.AppTest;
+import com.zentelio.topup.adapters.LoanRecordsAdapter;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.ResponseMsg;
 
@@ -47,6 +50,9 @@ public class LoansTest extends AppTest {
         assertEquals(View.GONE, a.addMoneyForLoan.getVisibility());
         row(loans, 0).findViewById(R.id.actionView).performClick();
         assertEquals(View.VISIBLE, a.addMoneyForLoan.getVisibility());
+        RecyclerView.ViewHolder reused = loans.findViewHolderForAdapterPosition(0);
+        ((LoanRecordsAdapter) loans.getAdapter()).f((e0_2) reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.actionView).getVisibility());
         a.addMoneyForLoan.performClick();
         InstallmentsActivity bills = next(a, InstallmentsActivity.class);
         RecyclerView list = bills.findViewById(R.id.installmentList);

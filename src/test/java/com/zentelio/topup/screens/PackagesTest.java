@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentelio.topup.AppTest;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.DrivePurchase;
+import com.zentelio.topup.extras.ResponseHandler;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** J13: DrivePackage lists the packages; DrivePurchase checks number and PIN; the server charges the balance. */
@@ -62,5 +64,8 @@ public class PackagesTest extends AppTest {
         buy(p, "01912345678", "1111");
         waitFor(() -> toast("Insufficient balance") && !p.loadingDialog.isShowing());
         assertEquals(300.0, balance(DGM), 0.001);
+        p.loadingDialog.show();
+        new ResponseHandler(1, p).onResponse(new JSONObject());
+        waitFor(() -> toast("An error occurred.") && !p.loadingDialog.isShowing());
     }
 }

@@ -17,6 +17,7 @@ import com.zentelio.topup.R;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** Send money (J8), bank transfer (J9) and remittance (J10): press-and-hold submits, the rules and the server's errors. */
@@ -66,7 +67,9 @@ public class TransfersTest extends AppTest {
     @Test
     public void sendMoneyHeldOneSecondMovesTheBalance() throws Exception {
         login(ADMIN);
-        SendMoney a = sendMoney("250", "1234");
+        SendMoney a = sendMoney("250", "9234");
+        // The first digit corrected after all four are typed: the corrected PIN is sent.
+        ((EditText) a.findViewById(R.id.pinDigit1)).setText("1");
         hold(a, 1000);
         waitFor(() -> toast("Send money successful") && !a.loading.isShowing());
         assertEquals(4750, balance(ADMIN), 0);
@@ -79,7 +82,8 @@ public class TransfersTest extends AppTest {
     @Test
     public void bankTransferHeldThreeSecondsMovesTheBalance() throws Exception {
         login(ADMIN);
-        BankTransfer a = bankTransfer("400", "1234");
+        BankTransfer a = bankTransfer("400", "9234");
+        ((EditText) a.findViewById(R.id.pinDigit1)).setText("1");
         hold(a, 3000);
         waitFor(() -> toast("Bank transfer request submitted") && !a.progressDialog.isShowing());
         assertEquals(4600, balance(ADMIN), 0);
@@ -90,7 +94,8 @@ public class TransfersTest extends AppTest {
     @Test
     public void remittanceHeldThreeSecondsMovesTheBalance() throws Exception {
         login(ADMIN);
-        RemittanceActivity a = remittance("700", "1234");
+        RemittanceActivity a = remittance("700", "9234");
+        ((EditText) a.findViewById(R.id.pinDigit1)).setText("1");
         hold(a, 3000);
         waitFor(() -> toast("Remittance request submitted") && !a.loading.isShowing());
         assertEquals(4300, balance(ADMIN), 0);
@@ -163,5 +168,23 @@ public class TransfersTest extends AppTest {
         hold(r, 3000);
         waitFor(() -> "Wrong PIN".equals(String.valueOf(r.transferAmountInput.getError())) && !r.loading.isShowing());
         assertEquals(300, balance(DGM), 0);
+    }
+
+    /** A reply without a status still reports an error and closes the dialog, on each screen. */
+    @Test
+    public void replyWithoutStatusClosesTheDialog() {
+        login(ADMIN);
+        SendMoney s = start(SendMoney.class);
+        s.loading.show();
+        new SendMoneyResponseHandler(s).onResponse(new JSONObject());
+        waitFor(() -> toast("An error occurred.") && !s.loading.isShowing());
+        BankTransfer b = bankTransfer("400", "1234");
+        b.progressDialog.show();
+        new BankTransferResponseHandler(b, 1).onResponse(new JSONObject());
+        waitFor(() -> toast("An error occurred.") && !b.progressDialog.isShowing());
+        RemittanceActivity r = remittance("700", "1234");
+        r.loading.show();
+        new RemittanceResponseHandler(r, 1).onResponse(new JSONObject());
+        waitFor(() -> toast("An error occurred.") && !r.loading.isShowing());
     }
 }

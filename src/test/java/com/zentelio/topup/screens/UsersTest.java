@@ -9,6 +9,9 @@ import android.widget.EditText;
 import com.zentelio.topup.AppTest;
 import com.zentelio.topup.R;
 
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Test;
 
 import server.Server;
@@ -78,5 +81,8 @@ public class UsersTest extends AppTest {
         a.findViewById(R.id.addUserSubmit).performClick();
         waitFor(() -> toast("You can not add a subAdmin user") && !a.progressDialog.isShowing());
         assertEquals(null, Server.account("01755555555"));
+        a.progressDialog.show();
+        new AddUserResponseHandler(a).onResponse(new JSONObject(Map.of("status", false, "message", "Try again later")));
+        assertTrue(toast("Try again later") && !a.progressDialog.isShowing());
     }
 }
