@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.activity.BackEventCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
-import pathinterp.PathInterpolators;
-import support.ThemeMotion;
+import com.google.android.material.motion.MotionUtils;
 
 /**
  * Base for back-swipe animations: holds the target view, the back event in progress and motion
@@ -24,10 +24,10 @@ public abstract class BackAnimationBase {
     public BackAnimationBase(View view) {
         this.view = view;
         Context context = view.getContext();
-        // The last argument of each lookup is the default used by ThemeMotion.
-        this.interpolator = ThemeMotion.resolveInterpolator(context, 2130969517, PathInterpolators.create(0.0f, 0.0f, 0.0f, 1.0f));
-        this.longDuration = ThemeMotion.resolveDuration(context, 2130969500, 300);
-        this.mediumDuration = ThemeMotion.resolveDuration(context, 2130969505, 150);
-        this.shortDuration = ThemeMotion.resolveDuration(context, 2130969504, 100);
+        // The last argument of each lookup is the default used by MotionUtils.
+        this.interpolator = MotionUtils.resolveThemeInterpolator(context, 2130969517, PathInterpolatorCompat.create(0.0f, 0.0f, 0.0f, 1.0f));
+        this.longDuration = MotionUtils.resolveThemeDuration(context, 2130969500, 300);
+        this.mediumDuration = MotionUtils.resolveThemeDuration(context, 2130969505, 150);
+        this.shortDuration = MotionUtils.resolveThemeDuration(context, 2130969504, 100);
     }
 }

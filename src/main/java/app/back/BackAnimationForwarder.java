@@ -5,15 +5,17 @@ import android.window.OnBackAnimationCallback;
 
 import androidx.activity.BackEventCompat;
 
+import com.google.android.material.motion.MaterialBackHandler;
+
 /**
- * Forwards platform back-animation events to a BackHandler, wrapping each BackEvent in
+ * Forwards platform back-animation events to a MaterialBackHandler, wrapping each BackEvent in
  * BackEventCompat.
  */
 public final class BackAnimationForwarder implements OnBackAnimationCallback {
     public final BackAnimationRegistrar parentRegistrar;
-    public final BackHandler callback;
+    public final MaterialBackHandler callback;
 
-    public BackAnimationForwarder(BackAnimationRegistrar backAnimationRegistrar, BackHandler backHandler) {
+    public BackAnimationForwarder(BackAnimationRegistrar backAnimationRegistrar, MaterialBackHandler backHandler) {
         parentRegistrar = backAnimationRegistrar;
         this.callback = backHandler;
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import com.google.android.material.motion.MaterialBackHandler;
+
 import java.util.Objects;
 
 /**
@@ -12,12 +14,12 @@ import java.util.Objects;
 public class BackCallbackRegistrar {
     public OnBackInvokedCallback callback;
 
-    public OnBackInvokedCallback createCallback(BackHandler listener) {
+    public OnBackInvokedCallback createCallback(MaterialBackHandler listener) {
         Objects.requireNonNull(listener);
         return new BackCallbackWrapper(0, listener);
     }
 
-    public void register(BackHandler listener, View view, boolean isFirst) {
+    public void register(MaterialBackHandler listener, View view, boolean isFirst) {
         // Already registered: repeat calls never add a second callback.
         if (callback != null) return;
         OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();

@@ -2,8 +2,11 @@ package app.back;
 
 import android.window.OnBackInvokedCallback;
 
+import com.google.android.material.motion.MaterialBackHandler;
+
 import delegate.WindowDelegate;
-import functions.Action;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback type for several targets; the target's type must match kind, otherwise the cast
@@ -21,16 +24,16 @@ public final class BackCallbackWrapper implements OnBackInvokedCallback {
     }
 
     /**
-     * Kinds 0, 1 and 2 expect BackHandler, Action and WindowDelegate; any other kind expects a
-     * Runnable.
+     * Kinds 0, 1 and 2 expect MaterialBackHandler, Function0 and WindowDelegate; any other kind
+     * expects a Runnable.
      */
     public final void onBackInvoked() {
         switch (this.kind) {
             case 0:
-                ((BackHandler) this.target).handleBackInvoked();
+                ((MaterialBackHandler) this.target).handleBackInvoked();
                 break;
             case 1:
-                Action action = (Action) this.target;
+                Function0<?> action = (Function0<?>) this.target;
                 action.invoke();
                 break;
             case 2:

@@ -7,8 +7,9 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
-import animmath.Lerp;
-import easing.CurveInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Shrinks the view toward its bottom edge during a back swipe, counter-scaling direct children
@@ -40,7 +41,7 @@ public final class ScaleBackHelper extends BackAnimationBase {
                 animatorSet.playTogether(ObjectAnimator.ofFloat(viewGroup.getChildAt(i), View.SCALE_Y, 1.0f));
             }
         }
-        animatorSet.setInterpolator(new CurveInterpolator(1));
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         return animatorSet;
     }
 
@@ -57,8 +58,8 @@ public final class ScaleBackHelper extends BackAnimationBase {
         // 0.95 at full interpolation.
         float widthRatio = this.swipeWidth / width;
         float heightRatio = this.swipeHeight / height;
-        float scaleXDelta = Lerp.lerp(0.0f, widthRatio, interpolation);
-        float scaleYDelta = Lerp.lerp(0.0f, heightRatio, interpolation);
+        float scaleXDelta = AnimationUtils.lerp(0.0f, widthRatio, interpolation);
+        float scaleYDelta = AnimationUtils.lerp(0.0f, heightRatio, interpolation);
         float scaleX = 1.0f - scaleXDelta;
         float scaleY = 1.0f - scaleYDelta;
         view.setScaleX(scaleX);

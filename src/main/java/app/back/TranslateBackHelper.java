@@ -13,8 +13,9 @@ import android.view.ViewGroup;
 
 import androidx.activity.BackEventCompat;
 
-import animmath.Lerp;
-import easing.CurveInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Back animation for a view attached to one side: stretches or shrinks horizontally while swiping,
@@ -83,8 +84,8 @@ public final class TranslateBackHelper extends BackAnimationBase {
         if (updateListener != null) {
             animator.addUpdateListener(updateListener);
         }
-        animator.setInterpolator(new CurveInterpolator(1));
-        animator.setDuration(Lerp.lerpInt(this.longDuration, this.mediumDuration, backEvent.getProgress()));
+        animator.setInterpolator(new FastOutSlowInInterpolator());
+        animator.setDuration(AnimationUtils.lerp(this.longDuration, this.mediumDuration, backEvent.getProgress()));
         // Added before the caller's listener, so the view is reset before the caller's
         // onAnimationEnd runs.
         animator.addListener(new TranslateBackEndListener(this, isLeftEdge, edgeGravity));
@@ -111,9 +112,9 @@ public final class TranslateBackHelper extends BackAnimationBase {
         // Pivot on the attached edge keeps that edge in place.
         view.setPivotX(isLeft ? 0.0f : max);
         // Grow when swiping from the attached edge, shrink when swiping from the opposite one.
-        float scaleXDelta = Lerp.lerp(0.0f, isLeftEdge == isLeft ? minTranslationInPx : -maxTranslationInPx, interpolation);
+        float scaleXDelta = AnimationUtils.lerp(0.0f, isLeftEdge == isLeft ? minTranslationInPx : -maxTranslationInPx, interpolation);
         view.setScaleX(scaleXDelta + 1.0f);
-        float scaleYDelta = Lerp.lerp(0.0f, maxScaleDistInPx, interpolation);
+        float scaleYDelta = AnimationUtils.lerp(0.0f, maxScaleDistInPx, interpolation);
         float scaleY = 1.0f - scaleYDelta;
         view.setScaleY(scaleY);
         if (view instanceof ViewGroup) {

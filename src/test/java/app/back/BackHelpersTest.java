@@ -18,6 +18,8 @@ import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.BackEventCompat;
 
+import com.google.android.material.motion.MaterialBackHandler;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BackHelpersTest {
     final Context context = RuntimeEnvironment.getApplication();
     final List<Object> calls = new ArrayList<>();
-    final BackHandler handler = new BackHandler() {
+    final MaterialBackHandler handler = new MaterialBackHandler() {
         public void startBackProgress(BackEventCompat e) { calls.add(e.getProgress()); }
         public void updateBackProgress(BackEventCompat e) { calls.add(e.getProgress()); }
         public void handleBackInvoked() { calls.add("invoked"); }
