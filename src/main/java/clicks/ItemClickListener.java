@@ -1,9 +1,9 @@
 package clicks;
 
-import K0.E_2;
-
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelio.topup.adapters.AdminAdapter;
 import com.zentelio.topup.adapters.DriveAdapter;
@@ -12,11 +12,11 @@ import com.zentelio.topup.screens.MessageActivity;
 
 /** Row click. Kind 0: AdminAdapter opens MessageActivity; kind 1: DriveAdapter calls its OnDriveClick. */
 public final class ItemClickListener implements View.OnClickListener {
-    public final E_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final int position;
     public final int kind;
 
-    public ItemClickListener(E_2 adapter, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter<?> adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;

@@ -1,12 +1,11 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import clicks.ItemClickListener;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists user names. A row click goes to ItemClickListener with mode 0 and the row's position.
  */
-public class AdminAdapter extends E_2 {
+public class AdminAdapter extends RecyclerView.Adapter<AdminAdapter.ViewHolder> {
     public final ArrayList users;
     public final ChatActivity activity;
 
@@ -28,19 +27,18 @@ public class AdminAdapter extends E_2 {
     }
 
     @Override
-    public final e0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(2131558473, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public final void f(e0_2 holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         String name = ((Users) users.get(position)).name;
         viewHolder.nameView.setText(name);
         // The position is captured at bind time. If the list changes without a rebind, a click
         // refers to the old index.
-        viewHolder.a
+        viewHolder.itemView
                 .setOnClickListener(
                         new ItemClickListener(
                                 this,
@@ -48,11 +46,11 @@ public class AdminAdapter extends E_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return users.size();
     }
 
-    public static class ViewHolder extends e0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
         public ViewHolder(View itemView) {
             super(itemView);

@@ -1,14 +1,13 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import clicks.ActionClickListener;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Shows bank gateways with fixed labels. The list is held by reference, so changes the caller
  * makes show up after a notify.
  */
-public class BankGatewayAdapter extends E_2 {
+public class BankGatewayAdapter extends RecyclerView.Adapter<BankGatewayAdapter.ViewHolder> {
     public final ArrayList gateways;
     public final Context context;
     public final ManualAddMoneyResponseHandler listener;
@@ -33,14 +32,13 @@ public class BankGatewayAdapter extends E_2 {
     }
 
     @Override
-    public final e0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(2131558474, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public final void f(e0_2 holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         BankGateway gateway = (BankGateway) gateways.get(position);
         String title=gateway.title;
         viewHolder.titleView.setText(title);
@@ -59,11 +57,11 @@ public class BankGatewayAdapter extends E_2 {
         // Rebinding a recycled row starts a new logo load into that row's ImageView.
         com.bumptech.glide.Glide.with(context).load(gateway.logoUrl).into(viewHolder.logoView);
             // The click carries the gateway object itself, not its position.
-            viewHolder.a.setOnClickListener(new ActionClickListener(0, this, gateway));
+            viewHolder.itemView.setOnClickListener(new ActionClickListener(0, this, gateway));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return gateways.size();
     }
 
@@ -71,7 +69,7 @@ public class BankGatewayAdapter extends E_2 {
 
     }
 
-    public static class ViewHolder extends e0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView accountNameView;
         public final TextView accountNoView;
         public final TextView branchView;

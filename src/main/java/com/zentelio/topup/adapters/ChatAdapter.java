@@ -1,12 +1,11 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelio.topup.model.Chats;
 import com.zentelio.topup.screens.MessageActivity;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Chat messages whose view type, and so its layout, depends on the sender.
  */
-public class ChatAdapter extends E_2 {
+public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     public final ArrayList chats;
     public final int currentUserId;
     public final MessageActivity activity;
@@ -28,7 +27,7 @@ public class ChatAdapter extends E_2 {
     }
 
     @Override
-    public final e0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 is the current user's own message. Any other value uses the second layout.
         if (viewType == 1) {
             View view = LayoutInflater.from(activity).inflate(2131558516, parent, false);
@@ -40,14 +39,13 @@ public class ChatAdapter extends E_2 {
     }
 
     @Override
-    public final void f(e0_2 holder, int position) {
-        ViewHolder viewholder = (ViewHolder) holder;
+    public final void onBindViewHolder(ViewHolder viewholder, int position) {
         String message = ((Chats) chats.get(position)).message;
         viewholder.messageView.setText(message);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return chats.size();
     }
 
@@ -56,12 +54,12 @@ public class ChatAdapter extends E_2 {
      * senderId 7 give 1.
      */
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int senderId = ((Chats) chats.get(position)).senderId;
         return senderId == currentUserId ? 1 : 2;
     }
 
-    public static class ViewHolder extends e0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView messageView;
         public ViewHolder(View itemView) {
             super(itemView);

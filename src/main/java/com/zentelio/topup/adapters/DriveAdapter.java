@@ -1,14 +1,13 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import clicks.ItemClickListener;
 
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists offers with title, days, amount and an optional discount.
  */
-public class DriveAdapter extends E_2 {
+public class DriveAdapter extends RecyclerView.Adapter<DriveAdapter.ViewHolder> {
     public final ArrayList drives;
     public final Context context;
     public final OnDriveClick listener;
@@ -31,14 +30,13 @@ public class DriveAdapter extends E_2 {
     }
 
     @Override
-    public final e0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(2131558496, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public final void f(e0_2 holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         DriveModel drive = (DriveModel) drives.get(position);
         int discount=drive.discount;
         TextView textView = viewHolder.discountView;
@@ -59,14 +57,14 @@ public class DriveAdapter extends E_2 {
         String format2="৳"+drive.amount;
         viewHolder.amountView.setText(format2);
            // Uses mode 1 of ItemClickListener with the position captured at bind time.
-           viewHolder.a.setOnClickListener(
+           viewHolder.itemView.setOnClickListener(
                 new ItemClickListener(
                         this,
                         position,1));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return drives.size();
     }
 
@@ -77,7 +75,7 @@ public class DriveAdapter extends E_2 {
         void onItemClick(ArrayList list, int position);
     }
 
-    public static class ViewHolder extends e0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView amountView;
         public final TextView daysView;
         public final TextView discountView;

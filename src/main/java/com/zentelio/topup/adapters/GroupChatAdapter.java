@@ -1,12 +1,11 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelio.topup.model.GroupChat;
 import com.zentelio.topup.screens.GroupActivity;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  * Group messages whose view type depends on the sender, as in ChatAdapter: 1 for the user's own
  * messages and 2 for others.
  */
-public class GroupChatAdapter extends E_2 {
+public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.ViewHolder> {
     public final ArrayList chats;
     public final int currentUserId;
     public final GroupActivity activity;
@@ -29,7 +28,7 @@ public class GroupChatAdapter extends E_2 {
     }
 
     @Override
-    public final e0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(activity).inflate(2131558518, parent, false);
             return new ViewHolder(view);
@@ -40,8 +39,7 @@ public class GroupChatAdapter extends E_2 {
     }
 
     @Override
-    public final void f(e0_2 holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         String title = ((GroupChat) chats.get(position)).title;
         viewHolder.titleView.setText(title);
         String sender = ((GroupChat) chats.get(position)).sender;
@@ -51,7 +49,7 @@ public class GroupChatAdapter extends E_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return chats.size();
     }
 
@@ -60,12 +58,12 @@ public class GroupChatAdapter extends E_2 {
      * give 2.
      */
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int senderId = ((GroupChat) chats.get(position)).senderId;
         return senderId == currentUserId ? 1 : 2;
     }
 
-    public static class ViewHolder extends e0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView messageView;
         public final TextView senderView;
         public final TextView titleView;

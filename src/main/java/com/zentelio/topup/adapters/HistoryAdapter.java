@@ -1,13 +1,12 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelio.topup.model.HistoryItem;
 
@@ -18,7 +17,7 @@ import java.util.Map;
 /**
  * Transaction history rows with a status colour and a multi-line details block.
  */
-public class HistoryAdapter extends E_2 {
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
     public final ArrayList items;
     public final Context context;
 
@@ -28,7 +27,7 @@ public class HistoryAdapter extends E_2 {
     }
 
     @Override
-    public final e0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558510, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
@@ -45,8 +44,7 @@ public class HistoryAdapter extends E_2 {
     }
 
     @Override
-    public final void f(e0_2 holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         HistoryItem item = (HistoryItem) items.get(position);
         viewHolder.titleView.setText(item.title);
         String str = item.amount;
@@ -96,11 +94,11 @@ public class HistoryAdapter extends E_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
-    public static class ViewHolder extends e0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView amountView;
         public TextView dateView;
         public TextView detailsView;

@@ -1,14 +1,12 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelio.topup.R;
 import com.zentelio.topup.model.Installment;
@@ -20,7 +18,7 @@ import java.util.ArrayList;
  * Binds each Installment to a row showing bill number, amount, last date and a status badge. Rows
  * follow the order of data.
  */
-public class InstallmentAdapter extends E_2 {
+public class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAdapter.ViewHolder> {
 
   public final ArrayList<Installment> data;
   public final InstallmentsActivity activity;
@@ -31,16 +29,15 @@ public class InstallmentAdapter extends E_2 {
     this.activity = activity;
   }
 
-  @Override public e0_2 g(
+  @Override public ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(activity);
     View view = inflater.inflate(2131558514, parent, false);
     return new ViewHolder(view);
   }
 
-  @Override public void f(e0_2 holder,
+  @Override public void onBindViewHolder(ViewHolder viewHolder,
       int position) {
-    ViewHolder viewHolder = (ViewHolder)holder;
     Installment history = data.get(position);
     // Fields are concatenated, so a null value shows as text, e.g. a null a gives "Bill No:
     // #null".
@@ -68,11 +65,11 @@ public class InstallmentAdapter extends E_2 {
     }
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return data.size();
   }
 
-  public static class ViewHolder extends e0_2 {
+  public static class ViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView billNoText, amountText, lastDateText, statusText;
 

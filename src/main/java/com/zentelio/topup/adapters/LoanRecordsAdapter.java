@@ -1,14 +1,12 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelio.topup.R;
 import com.zentelio.topup.model.LoanRecords;
@@ -20,7 +18,7 @@ import java.util.ArrayList;
  * Lists loan records. Rows whose status is accepted or closed get an action that reveals the
  * activity's add-money view.
  */
-public class LoanRecordsAdapter extends E_2 {
+public class LoanRecordsAdapter extends RecyclerView.Adapter<LoanRecordsAdapter.ViewHolder> {
 
   public final ArrayList<LoanRecords> data;
   public final LoanRecordsActivity activity;
@@ -31,17 +29,15 @@ public class LoanRecordsAdapter extends E_2 {
     this.activity = activity;
   }
 
-  @Override public e0_2 g(
+  @Override public ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(activity);
     View view = inflater.inflate(2131558524, parent, false);
     return new ViewHolder(view);
   }
 
-  @Override public void f(e0_2 holder,
+  @Override public void onBindViewHolder(ViewHolder viewHolder,
       int position) {
-    ViewHolder viewHolder = (ViewHolder)holder;
-
     LoanRecords records = data.get(position);
     // Concatenating with "" picks the text overload of setText. A bare int would be read as a
     // resource id.
@@ -95,11 +91,11 @@ public class LoanRecordsAdapter extends E_2 {
     }
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return data.size();
   }
 
-  public static class ViewHolder extends e0_2 {
+  public static class ViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView amountText, periodText, statusText,
         titleText, loanIdText, actionView;

@@ -1,14 +1,13 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zentelio.topup.R;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows the bank name and logo for each MBankingModel and forwards taps to OnMBankingClick.
  */
-public class MobileBankingAdapter extends E_2 {
+public class MobileBankingAdapter extends RecyclerView.Adapter<MobileBankingAdapter.ViewHolder> {
 
   public final Context context;
   public final ArrayList<MBankingModel> models;
@@ -32,16 +31,14 @@ public class MobileBankingAdapter extends E_2 {
     this.listener = listener;
   }
 
-  @Override public e0_2 g(
+  @Override public ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(context);
     View view = inflater.inflate(2131558530, parent, false);
     return new ViewHolder(view);
   }
 
-  @Override public void f(e0_2 holder, int position) {
-    ViewHolder viewHolder = (ViewHolder)holder;
-
+  @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {
     MBankingModel model = models.get(position);
     viewHolder.nameText.setText(model.name);
 
@@ -51,12 +48,12 @@ public class MobileBankingAdapter extends E_2 {
 
     // The position is fixed when the row is bound, and the whole list is passed, so the receiver
     // looks up the item itself. A null listener throws when tapped.
-    viewHolder.a.setOnClickListener(v -> {
+    viewHolder.itemView.setOnClickListener(v -> {
       listener.onItemClick(models, position);
     });
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return models.size();
   }
 
@@ -67,7 +64,7 @@ public class MobileBankingAdapter extends E_2 {
     void onItemClick(ArrayList<MBankingModel> models, int position);
   }
 
-  public static class ViewHolder extends e0_2 {
+  public static class ViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView logoImage;
     public final TextView nameText;

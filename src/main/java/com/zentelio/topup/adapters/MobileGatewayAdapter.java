@@ -1,14 +1,13 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zentelio.topup.R;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Shows each MobileGateway with its logo, name, subtitle and description. A tap reports the
  * gateway to OnGatewaySelectListener.
  */
-public class MobileGatewayAdapter extends E_2 {
+public class MobileGatewayAdapter extends RecyclerView.Adapter<MobileGatewayAdapter.ViewHolder> {
 
   public final Context context;
   public final ArrayList<MobileGateway> gateways;
@@ -35,7 +34,7 @@ public class MobileGatewayAdapter extends E_2 {
     this.listener = listener;
   }
 
-  @Override public e0_2 g(
+  @Override public ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(context);
     View view = inflater.inflate(2131558545,
@@ -43,9 +42,7 @@ public class MobileGatewayAdapter extends E_2 {
     return new ViewHolder(view);
   }
 
-  @Override public void f(e0_2 holder, int position) {
-    ViewHolder viewHolder = (ViewHolder)holder;
-
+  @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {
     MobileGateway gateway = gateways.get(position);
 
     // The logo comes from d, while the texts come from a, c and b in that order.
@@ -59,12 +56,12 @@ public class MobileGatewayAdapter extends E_2 {
 
     // Captures the gateway object rather than the position, so the callback gets the item bound
     // here. A null listener throws when tapped.
-    viewHolder.a.setOnClickListener(v -> {
+    viewHolder.itemView.setOnClickListener(v -> {
       listener.oneGatewaySelected(gateway);
     });
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return gateways.size();
   }
 
@@ -72,7 +69,7 @@ public class MobileGatewayAdapter extends E_2 {
 
   }
 
-  public static class ViewHolder extends e0_2 {
+  public static class ViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameText, subtitleText, descriptionText;
     public final ImageView logoImage;

@@ -1,14 +1,13 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zentelio.topup.R;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Shows each Offer's title and image. Taps go to DashboardCallbacks.onItemClick with the full list
  * and the position.
  */
-public class OfferAdapter extends E_2 {
+public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> {
 
   public final Context context;
   public final ArrayList<Offer> offers;
@@ -34,7 +33,7 @@ public class OfferAdapter extends E_2 {
     this.listener = listener;
   }
 
-  @Override public e0_2 g(
+  @Override public ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
 
     LayoutInflater inflater = LayoutInflater.from(context);
@@ -42,19 +41,18 @@ public class OfferAdapter extends E_2 {
     return new ViewHolder(view);
   }
 
-  @Override public void f(e0_2 holder, int position) {
-    ViewHolder viewHolder = (ViewHolder)holder;
+  @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {
     Offer offer = offers.get(position);
     viewHolder.titleText.setText(offer.a);
     // The image comes from c and the title from a.
     Glide.with(context).load(offer.c).into(viewHolder.imageView);
     // The position is fixed when this row is bound. A null listener makes the tap throw
     // NullPointerException.
-    viewHolder.a.setOnClickListener(v ->
+    viewHolder.itemView.setOnClickListener(v ->
        listener.onItemClick(offers, position));
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return offers.size();
   }
 
@@ -62,7 +60,7 @@ public class OfferAdapter extends E_2 {
 
   }
 
-  public static class ViewHolder extends e0_2 {
+  public static class ViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView imageView;
     public final TextView titleText;

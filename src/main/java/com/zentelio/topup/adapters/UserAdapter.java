@@ -1,13 +1,12 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zentelio.topup.R;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lists users with name, phone, role and avatar. Rows have no click handling.
  */
-public class UserAdapter extends E_2 {
+public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
   public final ArrayList<Users> data;
   public final MyUser activity;
@@ -30,7 +29,7 @@ public class UserAdapter extends E_2 {
     this.activity = activity;
   }
 
-  @Override public e0_2 g(
+  @Override public ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
     // Inflates with the parent's context, while Glide below uses the activity.
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -38,9 +37,7 @@ public class UserAdapter extends E_2 {
     return new UserAdapter.ViewHolder(view);
   }
 
-  @Override public void f(e0_2 holder, int position) {
-    UserAdapter.ViewHolder viewHolder = (UserAdapter.ViewHolder)holder;
-
+  @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {
     Users users = data.get(position);
     viewHolder.nameText.setText(users.name);
     // A plus sign is prefixed to d, e.g. 12345 shows "+12345". A null d shows "+null".
@@ -55,11 +52,11 @@ public class UserAdapter extends E_2 {
         .into(viewHolder.avatarImage);
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return data.size();
   }
 
-  public static class ViewHolder extends e0_2 {
+  public static class ViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView avatarImage;
     public final TextView nameText, phoneText, roleText;

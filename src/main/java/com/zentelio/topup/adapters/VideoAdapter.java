@@ -1,14 +1,13 @@
 package com.zentelio.topup.adapters;
 
-import K0.E_2;
-import K0.e0_2;
-
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zentelio.topup.R;
@@ -21,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * Shows a YouTube thumbnail for each video link and forwards taps with the list and the position.
  */
-public class VideoAdapter extends E_2 {
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> {
 
   public final Context context;
   public final ArrayList<Videos> videos;
@@ -34,15 +33,14 @@ public class VideoAdapter extends E_2 {
     this.listener = listener;
   }
 
-  @Override public e0_2 g(
+  @Override public ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(context);
     View view = inflater.inflate(2131558605, parent, false);
     return new ViewHolder(view);
   }
 
-  @Override public void f(e0_2 holder, int position) {
-    ViewHolder viewHolder = (ViewHolder)holder;
+  @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {
     Videos video = videos.get(position);
 
     String url = video.a;
@@ -72,11 +70,11 @@ public class VideoAdapter extends E_2 {
       viewHolder.thumbnailImage.setImageResource(2131231284);
     }
 
-    viewHolder.a.setOnClickListener(v ->
+    viewHolder.itemView.setOnClickListener(v ->
        listener.onItemClick(videos, position));
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return videos.size();
   }
 
@@ -85,7 +83,7 @@ public class VideoAdapter extends E_2 {
     void onItemClick(ArrayList<Videos> videos, int position);
   }
 
-  public static class ViewHolder extends e0_2 {
+  public static class ViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbnailImage;
 

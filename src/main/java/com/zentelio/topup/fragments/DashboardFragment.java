@@ -311,7 +311,7 @@ public class DashboardFragment extends Fragment {
                             model.logo = mBankingObject.getString("logo");
                             mobileBankingList.add(model);
                         }
-                        mobileBankingAdapter.d();
+                        mobileBankingAdapter.notifyDataSetChanged();
 
                         JSONObject settingsObject = jsonObject.getJSONObject("settings");
                         String termsCondition = settingsObject.getString("terms");

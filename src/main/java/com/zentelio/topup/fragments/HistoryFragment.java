@@ -126,7 +126,7 @@ public class HistoryFragment extends Fragment {
                             HistoryItem historyItem = new HistoryItem(id, historyType, amount, statuss, createdAt, details);
                             historyItems.add(historyItem);
                         }
-                        historyAdapter.d();
+                        historyAdapter.notifyDataSetChanged();
 
                     }
                     // Skipped when parsing throws; the catch then closes the dialog at once.

@@ -33,7 +33,7 @@ public final class ChatActivity$1 implements Response.Listener<JSONObject> {
                     admin.e = item.getString("image");
                     J.admins.add(admin);
                 }
-                J.adminAdapter.d();
+                J.adminAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

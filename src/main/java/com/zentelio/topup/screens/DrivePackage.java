@@ -74,7 +74,7 @@ public class DrivePackage extends AppCompatActivity implements DriveAdapter.OnDr
                     drive.discount = item.getInt("discount");
                     drives.add(drive);
                 }
-                driveAdapter.d();
+                driveAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             Log.e("@@@", e.getMessage());

@@ -2,8 +2,6 @@ package com.zentelio.topup.screens;
 
 import static org.junit.Assert.assertEquals;
 
-import K0.e0_2;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,7 +49,7 @@ public class LoansTest extends AppTest {
         row(loans, 0).findViewById(R.id.actionView).performClick();
         assertEquals(View.VISIBLE, a.addMoneyForLoan.getVisibility());
         RecyclerView.ViewHolder reused = loans.findViewHolderForAdapterPosition(0);
-        ((LoanRecordsAdapter) loans.getAdapter()).f((e0_2) reused, 1);
+        ((LoanRecordsAdapter) loans.getAdapter()).onBindViewHolder((LoanRecordsAdapter.ViewHolder) reused, 1);
         assertEquals(View.GONE, reused.itemView.findViewById(R.id.actionView).getVisibility());
         a.addMoneyForLoan.performClick();
         InstallmentsActivity bills = next(a, InstallmentsActivity.class);
