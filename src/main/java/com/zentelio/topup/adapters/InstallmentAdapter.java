@@ -39,14 +39,14 @@ public class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAdapter.
   @Override public void onBindViewHolder(ViewHolder viewHolder,
       int position) {
     Installment history = data.get(position);
-    // Fields are concatenated, so a null value shows as text, e.g. a null a gives "Bill No:
+    // Fields are concatenated, so a null value shows as text, e.g. a null billNo gives "Bill No:
     // #null".
-    viewHolder.billNoText.setText("Bill No: #" + history.a);
-    viewHolder.amountText.setText("Amount: " + history.d);
-    viewHolder.lastDateText.setText("Last Date: " + history.b);
+    viewHolder.billNoText.setText("Bill No: #" + history.billNo);
+    viewHolder.amountText.setText("Amount: " + history.amount);
+    viewHolder.lastDateText.setText("Last Date: " + history.lastDate);
 
     // Status badge: unpaid items offer payment, paid ones are marked as such
-    switch (history.c) {
+    switch (history.status) {
       // Matching is exact and case-sensitive. Any other status, e.g. "Paid", leaves the badge with
       // its layout text or whatever an earlier bind set. A null status throws NullPointerException
       // from the string switch.

@@ -41,19 +41,19 @@ public class LoanRecordsAdapter extends RecyclerView.Adapter<LoanRecordsAdapter.
     LoanRecords records = data.get(position);
     // Concatenating with "" picks the text overload of setText. A bare int would be read as a
     // resource id.
-    viewHolder.loanIdText.setText("" + records.f);
-    viewHolder.statusText.setText(records.b);
-    // e and c are joined with a slash, e.g. 3 and 12 give "3/12".
+    viewHolder.loanIdText.setText("" + records.id);
+    viewHolder.statusText.setText(records.status);
+    // Paid and total installments are joined with a slash, e.g. 3 and 12 give "3/12".
     viewHolder.periodText.setText(
-        records.e + "/" + records.c);
-    viewHolder.titleText.setText(records.d);
-    viewHolder.amountText.setText("" + records.a);
+        records.paidInstallments + "/" + records.totalInstallments);
+    viewHolder.titleText.setText(records.title);
+    viewHolder.amountText.setText("" + records.amount);
 
     // This check ignores case, but the switch below does not, so "Accepted" shows the action yet
-    // keeps the raw text untinted. Other statuses hide it, also on a recycled row. A null b throws
+    // keeps the raw text untinted. Other statuses hide it, also on a recycled row. A null status throws
     // here.
-    if(records.b.equalsIgnoreCase("accepted")
-        || records.b.equalsIgnoreCase("closed")){
+    if(records.status.equalsIgnoreCase("accepted")
+        || records.status.equalsIgnoreCase("closed")){
 
       viewHolder.actionView.setVisibility(View.VISIBLE);
       viewHolder.actionView.setOnClickListener(
@@ -63,7 +63,7 @@ public class LoanRecordsAdapter extends RecyclerView.Adapter<LoanRecordsAdapter.
     }
 
     // The raw status set above stays for any value outside these four.
-    switch (records.b) {
+    switch (records.status) {
       case "accepted":
         viewHolder.statusText.setText("Accepted");
         viewHolder.statusText.setBackgroundResource(2131230870);

@@ -47,12 +47,12 @@ public class MobileGatewayAdapter extends RecyclerView.Adapter<MobileGatewayAdap
 
     // The logo comes from d, while the texts come from a, c and b in that order.
     Glide.with(context)
-        .load(gateway.d)
+        .load(gateway.logo)
         .into(viewHolder.logoImage);
 
-    viewHolder.nameText.setText(gateway.a);
-    viewHolder.subtitleText.setText(gateway.c);
-    viewHolder.descriptionText.setText(gateway.b);
+    viewHolder.nameText.setText(gateway.name);
+    viewHolder.subtitleText.setText(gateway.subtitle);
+    viewHolder.descriptionText.setText(gateway.description);
 
     // Captures the gateway object rather than the position, so the callback gets the item bound
     // here. A null listener throws when tapped.

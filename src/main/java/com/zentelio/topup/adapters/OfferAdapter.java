@@ -43,9 +43,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> 
 
   @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {
     Offer offer = offers.get(position);
-    viewHolder.titleText.setText(offer.a);
+    viewHolder.titleText.setText(offer.title);
     // The image comes from c and the title from a.
-    Glide.with(context).load(offer.c).into(viewHolder.imageView);
+    Glide.with(context).load(offer.image).into(viewHolder.imageView);
     // The position is fixed when this row is bound. A null listener makes the tap throw
     // NullPointerException.
     viewHolder.itemView.setOnClickListener(v ->

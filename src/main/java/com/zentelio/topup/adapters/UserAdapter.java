@@ -40,14 +40,14 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
   @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {
     Users users = data.get(position);
     viewHolder.nameText.setText(users.name);
-    // A plus sign is prefixed to d, e.g. 12345 shows "+12345". A null d shows "+null".
-    viewHolder.phoneText.setText("+" + users.d);
-    viewHolder.roleText.setText(users.c);
+    // A plus sign is prefixed to phone, e.g. 12345 shows "+12345". A null phone shows "+null".
+    viewHolder.phoneText.setText("+" + users.phone);
+    viewHolder.roleText.setText(users.level);
 
-    // The path is base + "/" + e, e.g. "files" and "a.png" give "files/a.png". A base ending in
-    // "/" yields a double slash, and a null e appends "null".
+    // The path is base + "/" + image, e.g. "files" and "a.png" give "files/a.png". A base ending in
+    // "/" yields a double slash, and a null image appends "null".
     Glide.with(activity)
-        .load(DashboardFragment.imageBaseUrl + "/" + users.e)
+        .load(DashboardFragment.imageBaseUrl + "/" + users.image)
         .placeholder(2131230860)
         .into(viewHolder.avatarImage);
   }

@@ -43,7 +43,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
   @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {
     Videos video = videos.get(position);
 
-    String url = video.a;
+    String url = video.link;
     String regex = "(?:https?:\\/\\/)?(?:www\\.|m\\.)?(?:youtube\\.com\\/(?:[^\\/\\n\\s]+\\/\\S+\\/|(?:v|e(?:mbed)?)\\/|\\S*?[?&]v=)|youtu\\.be\\/)([a-zA-Z0-9_-]{11})";
     Pattern pattern = Pattern.compile(regex); // Compile the regex pattern
     // Create a matcher to find the match

@@ -122,7 +122,7 @@ public class BkashDashboardFragment extends Fragment {
         videos = new ArrayList<>();
         // A tap opens the video's link in whatever app handles it.
         videoAdapter = new VideoAdapter(requireContext(), videos,
-                (list, position) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(position).a))));
+                (list, position) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(position).link))));
         RecyclerView videoView = view.findViewById(R.id.homeVideos);
         videoView.setLayoutManager(new LinearLayoutManager(requireContext()));
         videoView.setAdapter(videoAdapter);
@@ -176,8 +176,8 @@ public class BkashDashboardFragment extends Fragment {
                     for (int i = 0; i < offerArray.length(); i++) {
                         JSONObject item = offerArray.getJSONObject(i);
                         Offer offer = new Offer();
-                        offer.a = item.getString("title");
-                        offer.c = item.getString("image");
+                        offer.title = item.getString("title");
+                        offer.image = item.getString("image");
                         f.offers.add(offer);
                     }
                     f.offerAdapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class BkashDashboardFragment extends Fragment {
                     f.videos.clear();
                     for (int i = 0; i < videoArray.length(); i++) {
                         Videos video = new Videos();
-                        video.a = videoArray.getJSONObject(i).getString("link");
+                        video.link = videoArray.getJSONObject(i).getString("link");
                         f.videos.add(video);
                     }
                     f.videoAdapter.notifyDataSetChanged();

@@ -1,8 +1,8 @@
 package com.zentelio.topup.model;
 
 public class Installment {
-    public String a;
-    public String b;
-    public String c;
-    public String d;
+    public String billNo;
+    public String lastDate;
+    public String status;
+    public String amount;
 }

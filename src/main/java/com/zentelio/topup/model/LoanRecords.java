@@ -1,10 +1,10 @@
 package com.zentelio.topup.model;
 
 public class LoanRecords {
-    public int a;
-    public String b;
-    public int c;
-    public String d;
-    public int e;
-    public int f;
+    public int amount;
+    public String status;
+    public int totalInstallments;
+    public String title;
+    public int paidInstallments;
+    public int id;
 }

@@ -1,8 +1,8 @@
 package com.zentelio.topup.model;
 
 public class MobileGateway {
-    public String a;
-    public String b;
-    public String c;
-    public String d;
+    public String name;
+    public String description;
+    public String subtitle;
+    public String logo;
 }

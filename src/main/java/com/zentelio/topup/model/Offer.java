@@ -1,6 +1,6 @@
 package com.zentelio.topup.model;
 
 public class Offer {
-    public String a;
-    public String c;
+    public String title;
+    public String image;
 }

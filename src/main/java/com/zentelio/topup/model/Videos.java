@@ -1,5 +1,5 @@
 package com.zentelio.topup.model;
 
 public class Videos {
-    public String a;
+    public String link;
 }

@@ -25,10 +25,10 @@ public final class AddMoney$1 implements Response.Listener<JSONObject> {
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
                 MobileGateway gateway = new MobileGateway();
-                gateway.a = item.getString("name");
-                gateway.b = item.getString("description");
-                gateway.c = item.getString("subtitle");
-                gateway.d = item.getString("logo");
+                gateway.name = item.getString("name");
+                gateway.description = item.getString("description");
+                gateway.subtitle = item.getString("subtitle");
+                gateway.logo = item.getString("logo");
                 J.gateways.add(gateway);
             }
             J.gatewayAdapter.notifyDataSetChanged();

@@ -68,6 +68,6 @@ public class AddMoney extends AppCompatActivity implements OnGatewaySelectListen
 
     @Override
     public void oneGatewaySelected(MobileGateway gateway) {
-        startActivity(new Intent(this, AddmoneyActivity.class).putExtra("gateway", gateway.a));
+        startActivity(new Intent(this, AddmoneyActivity.class).putExtra("gateway", gateway.name));
     }
 }

@@ -28,9 +28,9 @@ public final class ChatActivity$1 implements Response.Listener<JSONObject> {
                     Users admin = new Users();
                     admin.id = item.getInt("id");
                     admin.name = item.getString("name");
-                    admin.d = item.getString("phone");
-                    admin.c = item.getString("level");
-                    admin.e = item.getString("image");
+                    admin.phone = item.getString("phone");
+                    admin.level = item.getString("level");
+                    admin.image = item.getString("image");
                     J.admins.add(admin);
                 }
                 J.adminAdapter.notifyDataSetChanged();

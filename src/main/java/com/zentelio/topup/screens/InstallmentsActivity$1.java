@@ -26,10 +26,10 @@ public final class InstallmentsActivity$1 implements Response.Listener<JSONObjec
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject item = data.getJSONObject(i);
                     Installment bill = new Installment();
-                    bill.a = item.getString("bill_no");
-                    bill.d = item.getString("amount");
-                    bill.b = item.getString("last_date");
-                    bill.c = item.getString("status");
+                    bill.billNo = item.getString("bill_no");
+                    bill.amount = item.getString("amount");
+                    bill.lastDate = item.getString("last_date");
+                    bill.status = item.getString("status");
                     J.installments.add(bill);
                 }
                 J.installmentAdapter.notifyDataSetChanged();

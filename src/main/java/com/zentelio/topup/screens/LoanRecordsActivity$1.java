@@ -26,12 +26,12 @@ public final class LoanRecordsActivity$1 implements Response.Listener<JSONObject
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject item = data.getJSONObject(i);
                     LoanRecords loan = new LoanRecords();
-                    loan.f = item.getInt("id");
-                    loan.d = item.getString("title");
-                    loan.a = item.getInt("amount");
-                    loan.b = item.getString("status");
-                    loan.e = item.getInt("paid_installments");
-                    loan.c = item.getInt("total_installments");
+                    loan.id = item.getInt("id");
+                    loan.title = item.getString("title");
+                    loan.amount = item.getInt("amount");
+                    loan.status = item.getString("status");
+                    loan.paidInstallments = item.getInt("paid_installments");
+                    loan.totalInstallments = item.getInt("total_installments");
                     J.loanRecords.add(loan);
                 }
                 J.loanRecordsAdapter.notifyDataSetChanged();

@@ -27,9 +27,9 @@ public final class MyUser$1 implements Response.Listener<JSONObject> {
                     JSONObject item = data.getJSONObject(i);
                     Users user = new Users();
                     user.name = item.getString("name");
-                    user.d = item.getString("phone");
-                    user.c = item.getString("level");
-                    user.e = item.getString("image");
+                    user.phone = item.getString("phone");
+                    user.level = item.getString("level");
+                    user.image = item.getString("image");
                     J.users.add(user);
                 }
                 J.userAdapter.notifyDataSetChanged();

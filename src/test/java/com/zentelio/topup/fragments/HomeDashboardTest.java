@@ -68,7 +68,7 @@ public class HomeDashboardTest extends AppTest {
         Intent banking = nextIntent(a);
         assertEquals(MobileBanking.class.getName(), banking.getComponent().getClassName());
         assertEquals("bKash", banking.getStringExtra("service"));
-        assertEquals("Eid Cashback", f.offers.get(0).a);
+        assertEquals("Eid Cashback", f.offers.get(0).title);
         tapRow(R.id.homeOffers);
         assertNull(shadowOf(a).peekNextStartedActivity());
         tapRow(R.id.homeVideos);
