@@ -1,4 +1,4 @@
-// Stand-in for the denzcoskun ImageSlider view (the library is not served here). a(list) replaces
+// Stand-in for the denzcoskun ImageSlider view (the library is not served here). setImageList(list) replaces
 // the slides and shows them: one ImageView per slide, side by side in a horizontal scroller, each
 // image loaded by Glide from the slide's address.
 package com.denzcoskun.imageslider;
@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.denzcoskun.imageslider.models.SlideModel;
 
 import java.util.List;
 
@@ -26,10 +27,10 @@ public class ImageSlider extends FrameLayout {
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void a(List<C1.a_2> list) {
+    public void setImageList(List<SlideModel> list) {
         slides.removeAllViews();
         int width = getResources().getDisplayMetrics().widthPixels;
-        for (C1.a_2 slide : list) {
+        for (SlideModel slide : list) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             slides.addView(imageView, new LinearLayout.LayoutParams(width, LayoutParams.MATCH_PARENT));

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.android.material.navigation.NavigationView;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.MobileBankingAdapter;
@@ -68,7 +69,7 @@ public class DashboardFragment extends Fragment {
     public ImageSlider imageSlider;
     public TextView noticeText, nameText, phoneText, balanceText, navName, navPhone;
     public ArrayList<MBankingModel> mobileBankingList;
-    public ArrayList<C1.a_2> sliderItems;
+    public ArrayList<SlideModel> sliderItems;
     public MobileBankingAdapter mobileBankingAdapter;
     public ResponseMsg responseMsg;
     public Loading loading;
@@ -276,7 +277,7 @@ public class DashboardFragment extends Fragment {
                                 // For example, a base of "X" and a banner of "a.png" give
                                 // "X/a.png".
                                 String bannerUrl = imageBaseUrl + "/" + bannerObject.getString("banner");
-                                sliderItems.add(new C1.a_2(bannerUrl));
+                                sliderItems.add(new SlideModel(bannerUrl));
                             }
                         } else if (bannersObject instanceof JSONArray) {
                             // Banner object is returned as JSON array
@@ -284,13 +285,13 @@ public class DashboardFragment extends Fragment {
                             for (int i = 0; i < bannersArray.length(); i++) {
                                 JSONObject bannerObject = bannersArray.getJSONObject(i);
                                 String bannerUrl = imageBaseUrl + "/" + bannerObject.getString("banner");
-                                sliderItems.add(new C1.a_2(bannerUrl));
+                                sliderItems.add(new SlideModel(bannerUrl));
                             }
                         }
 
 
 // Set the slider images
-                        imageSlider.a(sliderItems);
+                        imageSlider.setImageList(sliderItems);
 
                         JSONObject noticeObject = jsonObject.getJSONObject("notice");
                         String notice = noticeObject.getString("notice");

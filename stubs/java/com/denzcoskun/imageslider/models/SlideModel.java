@@ -1,11 +1,11 @@
 // Stand-in for the slide model of the denzcoskun ImageSlider library (not served here): one slide,
 // the address of its image.
-package C1;
+package com.denzcoskun.imageslider.models;
 
-public final class a_2 {
+public final class SlideModel {
     public final String imageUrl;
 
-    public a_2(String imageUrl) {
+    public SlideModel(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 }
