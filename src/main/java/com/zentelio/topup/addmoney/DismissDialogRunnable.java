@@ -1,7 +1,9 @@
 package com.zentelio.topup.addmoney;
 
+import com.zentelio.topup.addmoney.AutoAddMoney.PaymentResultListener;
+import com.zentelio.topup.addmoney.ManualAddMoney.BankGatewayListListener;
+import com.zentelio.topup.screens.AddMoney.MobileGatewayListListener;
 import com.zentelio.topup.screens.AddMoney;
-import com.zentelio.topup.screens.AddMoney$1;
 
 // Dismisses the loading dialog of the screen that the action code selects.
 public final class DismissDialogRunnable implements Runnable {
@@ -17,13 +19,13 @@ public final class DismissDialogRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                ((AddMoney$1) target).J.loadingDialog.dismiss();
+                ((MobileGatewayListListener) target).activity.loadingDialog.dismiss();
                 break;
             case 1:
-                ((AutoAddMoney$2) target).J.loadingDialog.dismiss();
+                ((PaymentResultListener) target).fragment.loadingDialog.dismiss();
                 break;
             case 2:
-                ((ManualAddMoney$1) target).J.loadingDialog.dismiss();
+                ((BankGatewayListListener) target).fragment.loadingDialog.dismiss();
                 break;
             case 3:
                 ((AddMoney) target).loadingDialog.dismiss();

@@ -8,6 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zentelio.topup.R;
 import com.zentelio.topup.utils.Base;
 
+import helpers.BearerRequest;
+
+import org.json.JSONObject;
+
 /** Data package purchase sheet: number and PIN, checked against the stored PIN before the request. */
 public class DrivePurchase extends BottomSheetDialog {
     static {
@@ -37,5 +41,15 @@ public class DrivePurchase extends BottomSheetDialog {
         pinInput = findViewById(R.id.purchasePin);
         findViewById(R.id.purchaseBuy).setOnClickListener(new PurchaseClickListener(this, 0));
         findViewById(R.id.purchaseCancel).setOnClickListener(new PurchaseClickListener(this, 1));
+    }
+
+    /** The purchase request (POST). */
+    public static final class PurchaseRequest extends BearerRequest {
+        public final DrivePurchase sheet;
+
+        public PurchaseRequest(DrivePurchase sheet, String url, JSONObject body, ResponseHandler listener, ResponseHandler errorListener) {
+            super(1, url, body, sheet.session, listener, errorListener);
+            this.sheet = sheet;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zentelio.topup.extras;
 
 import com.android.volley.toolbox.Volley;
+import com.zentelio.topup.extras.DrivePurchase.PurchaseRequest;
 
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    DrivePurchase$1 APIEndpoint = new DrivePurchase$1(drivePurchase, drivePurchase.apiUrl, jsonObject, new ResponseHandler(1, drivePurchase), new ResponseHandler(2, drivePurchase));
+                    PurchaseRequest APIEndpoint = new PurchaseRequest(drivePurchase, drivePurchase.apiUrl, jsonObject, new ResponseHandler(1, drivePurchase), new ResponseHandler(2, drivePurchase));
                     Volley.newRequestQueue(drivePurchase.getContext()).add(APIEndpoint);
                 }
             }

@@ -208,4 +208,36 @@ public class BkashDashboardFragment extends Fragment {
             super(1, url, null, fragment.preferences, listener, errorListener);
         }
     }
+
+    /** Balance reveal from the balance text (DashboardClickListener 0): shows it for three seconds. */
+    public static class BalanceTextReveal extends Thread {
+        public final BkashDashboardFragment fragment;
+
+        public BalanceTextReveal(BkashDashboardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.balanceText.post(() -> fragment.balanceText.setText(fragment.balance));
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            fragment.balanceText.post(() -> {
+                if (fragment.isAdded() && fragment.getActivity() != null) {
+                    fragment.balanceIcon.startAnimation(fragment.iconAnimation);
+                    fragment.balanceText.setText(fragment.getString(R.string.balance_placeholder));
+                }
+            });
+        }
+    }
+
+    /** Balance reveal from the balance icon (DashboardClickListener 1): the same as from the text. */
+    public static final class BalanceIconReveal extends BalanceTextReveal {
+        public BalanceIconReveal(BkashDashboardFragment fragment) {
+            super(fragment);
+        }
+    }
 }

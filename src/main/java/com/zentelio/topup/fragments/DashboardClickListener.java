@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.zentelio.topup.fragments.BkashDashboardFragment.BalanceIconReveal;
+import com.zentelio.topup.fragments.BkashDashboardFragment.BalanceTextReveal;
 import com.zentelio.topup.screens.AddMoney;
 import com.zentelio.topup.screens.BankTransfer;
 import com.zentelio.topup.screens.LoanActivity;
@@ -38,14 +40,14 @@ public final class DashboardClickListener implements View.OnClickListener {
                 if (fragment.balanceText.getText().toString().equals(fragment.getString(2132017364))) {
                     fragment.balanceIcon.startAnimation(fragment.iconAnimation);
                     fragment.balanceText.startAnimation(fragment.textAnimation);
-                    new BkashDashboardFragment$2(fragment).start();
+                    new BalanceTextReveal(fragment).start();
                 }
                 return;
             case 1:
                 if (fragment.balanceText.getText().toString().equals(fragment.getString(2132017364))) {
                     fragment.balanceIcon.startAnimation(fragment.iconAnimation);
                     fragment.balanceText.startAnimation(fragment.textAnimation);
-                    new BkashDashboardFragment$3(fragment).start();
+                    new BalanceIconReveal(fragment).start();
                 }
                 return;
             case 2:

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.MobileGatewayAdapter;
@@ -25,6 +26,10 @@ import com.zentelio.topup.utils.Base;
 import helpers.BearerRequest;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Mobile gateways plus tabs for bank gateways (ManualAddMoney) and automatic payment (AutoAddMoney). */
 public class AddMoney extends AppCompatActivity implements OnGatewaySelectListener {
@@ -58,7 +63,7 @@ public class AddMoney extends AppCompatActivity implements OnGatewaySelectListen
 
         String[] parts = mobileGateways().split(":");
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new BearerRequest(0, Base.decode(parts[0], parts[1]) + parts[2], null, preferences, new AddMoney$1(this),
+        Volley.newRequestQueue(this).add(new BearerRequest(0, Base.decode(parts[0], parts[1]) + parts[2], null, preferences, new MobileGatewayListListener(this),
                 error -> new Handler().postDelayed(new DismissDialogRunnable(3, this), 100L)));
     }
 
@@ -69,5 +74,34 @@ public class AddMoney extends AppCompatActivity implements OnGatewaySelectListen
     @Override
     public void oneGatewaySelected(MobileGateway gateway) {
         startActivity(new Intent(this, AddmoneyActivity.class).putExtra("gateway", gateway.name));
+    }
+
+    /** Fills AddMoney's gateway list, then closes the loading dialog (DismissDialogRunnable 0). */
+    public static final class MobileGatewayListListener implements Response.Listener<JSONObject> {
+        public final AddMoney activity;
+
+        public MobileGatewayListListener(AddMoney activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                JSONArray data = response.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.getJSONObject(i);
+                    MobileGateway gateway = new MobileGateway();
+                    gateway.name = item.getString("name");
+                    gateway.description = item.getString("description");
+                    gateway.subtitle = item.getString("subtitle");
+                    gateway.logo = item.getString("logo");
+                    activity.gateways.add(gateway);
+                }
+                activity.gatewayAdapter.notifyDataSetChanged();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            new Handler().postDelayed(new DismissDialogRunnable(0, this), 100L);
+        }
     }
 }

@@ -7,13 +7,19 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
 import com.zentelio.topup.extras.ResponseMsg;
 import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
-/** Adds a sub-user; AddUserSubmitListener 0 checks and sends the form (AddUser$2), 1 closes. */
+import helpers.BearerRequest;
+
+import org.json.JSONObject;
+
+/** Adds a sub-user; AddUserSubmitListener 0 checks and sends the form (AddUserRequest), 1 closes. */
 public class AddUser extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -47,5 +53,15 @@ public class AddUser extends AppCompatActivity {
                 (group, id) -> selectedLevel = ((RadioButton) group.findViewById(id)).getText().toString());
         findViewById(R.id.addUserSubmit).setOnClickListener(new AddUserSubmitListener(this, 0));
         findViewById(R.id.addUserBack).setOnClickListener(new AddUserSubmitListener(this, 1));
+    }
+
+    /** The add-user request (AddUserSubmitListener 0): the form as a POST. */
+    public static final class AddUserRequest extends BearerRequest {
+        public final AddUser activity;
+
+        public AddUserRequest(AddUser activity, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+            super(Request.Method.POST, url, body, activity.prefs, listener, errorListener);
+            this.activity = activity;
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.util.Patterns;
 import android.view.View;
 
 import com.zentelio.topup.extras.Helper;
+import com.zentelio.topup.screens.AddUser.AddUserRequest;
 
 import java.util.Objects;
 
@@ -116,7 +117,7 @@ public final class AddUserSubmitListener implements View.OnClickListener {
                     Response.ErrorListener errorListener = new AddUserResponseHandler(addUser);
 
                     String url = addUser.apiUrl;
-                    JsonObjectRequest jsonObjectRequest = new AddUser$2(addUser, url, postData, responseListener, errorListener);
+                    JsonObjectRequest jsonObjectRequest = new AddUserRequest(addUser, url, postData, responseListener, errorListener);
                     jsonObjectRequest.setShouldCache(false);
 
                     RequestQueue queue = Volley.newRequestQueue(addUser);

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -11,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -19,6 +23,11 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
 import helpers.BearerRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Screen for a transfer to a bank account: a bank from the server's list, account name, district,
@@ -67,10 +76,10 @@ public class BankTransfer extends AppCompatActivity {
         holdHandler = new Handler();
         holdRunnable = new BankTransferDismissTask(BankTransfer.this, 0);
         findViewById(R.id.rootLayout).setOnTouchListener(new ScreenTouchListener(BankTransfer.this, 0));
-        // The bank list fills bankSpinner (BankTransfer$4); its errors go to kind 0.
+        // The bank list fills bankSpinner (TransferBankListListener); its errors go to kind 0.
         String[] bankList = this.bankList().split(":");
         progressDialog.show();
-        BearerRequest request = new BearerRequest(Request.Method.GET, Base.decode(bankList[0], bankList[1]) + bankList[2], null, prefs, new BankTransfer$4(BankTransfer.this), new BankTransferResponseHandler(BankTransfer.this, 0));
+        BearerRequest request = new BearerRequest(Request.Method.GET, Base.decode(bankList[0], bankList[1]) + bankList[2], null, prefs, new TransferBankListListener(BankTransfer.this), new BankTransferResponseHandler(BankTransfer.this, 0));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(BankTransfer.this).add(request);
     }
@@ -100,4 +109,44 @@ public class BankTransfer extends AppCompatActivity {
 
     private native String bankList();
 
+    /** The bank transfer request (BankTransferDismissTask kind 0): the form as a POST. */
+    public static final class BankTransferRequest extends BearerRequest {
+        public final BankTransfer activity;
+
+        public BankTransferRequest(BankTransfer activity, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+            super(Request.Method.POST, url, body, activity.prefs, listener, errorListener);
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Success listener of the bank list: fills the bank chooser, whose selection sets bankName, and
+     * closes the progress dialog (DialogDismissTask kind 0).
+     */
+    public static final class TransferBankListListener implements Response.Listener<JSONObject>, AdapterView.OnItemSelectedListener {
+        public final BankTransfer activity;
+        public final ArrayList<String> banks = new ArrayList<>();
+
+        public TransferBankListListener(BankTransfer activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            JSONArray data = response.optJSONArray("data");
+            for (int i = 0; i < data.length(); i++) banks.add(data.optJSONObject(i).optString("name"));
+            activity.bankSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, banks));
+            activity.bankSpinner.setOnItemSelectedListener(this);
+            new Handler().postDelayed(new DialogDismissTask(0, this), 100);
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            activity.bankName = banks.get(position);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
 }

@@ -10,6 +10,7 @@ import textutils.TextFields;
 import android.widget.Toast;
 
 import com.zentelio.topup.extras.Helper;
+import com.zentelio.topup.screens.BankTransfer.BankTransferRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public final class BankTransferDismissTask implements Runnable {
                             Response.Listener<JSONObject> responseListener = new BankTransferResponseHandler(bankTransfer, 1);
                             Response.ErrorListener errorListener = new BankTransferResponseHandler(bankTransfer, 2);
 
-                            JsonObjectRequest jsonObjectRequest = new BankTransfer$3(bankTransfer, bankTransfer.apiUrl, postData, responseListener, errorListener);
+                            JsonObjectRequest jsonObjectRequest = new BankTransferRequest(bankTransfer, bankTransfer.apiUrl, postData, responseListener, errorListener);
 
                             RequestQueue queue = Volley.newRequestQueue(bankTransfer);
                             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

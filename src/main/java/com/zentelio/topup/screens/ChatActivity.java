@@ -1,12 +1,14 @@
 package com.zentelio.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.AdminAdapter;
@@ -18,6 +20,10 @@ import com.zentelio.topup.utils.Base;
 import helpers.BearerRequest;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** The support admins; a tapped admin opens the conversation (ItemClickListener 0). */
 public class ChatActivity extends AppCompatActivity {
@@ -50,7 +56,7 @@ public class ChatActivity extends AppCompatActivity {
         recyclerView.setAdapter(adminAdapter);
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new ChatActivity$1(this), new ErrorResponseHandler(this, 1));
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new AdminListListener(this), new ErrorResponseHandler(this, 1));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }
@@ -59,5 +65,38 @@ public class ChatActivity extends AppCompatActivity {
     public void showMessage(String message) {
         progressDialog.dismiss();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Refills ChatActivity's admin list, then closes the progress dialog (DialogDismissTask 1). */
+    public static final class AdminListListener implements Response.Listener<JSONObject> {
+        public final ChatActivity activity;
+
+        public AdminListListener(ChatActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    JSONArray data = response.getJSONArray("data");
+                    activity.admins.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
+                        Users admin = new Users();
+                        admin.id = item.getInt("id");
+                        admin.name = item.getString("name");
+                        admin.phone = item.getString("phone");
+                        admin.level = item.getString("level");
+                        admin.image = item.getString("image");
+                        activity.admins.add(admin);
+                    }
+                    activity.adminAdapter.notifyDataSetChanged();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            new Handler().postDelayed(new DialogDismissTask(1, this), 100);
+        }
     }
 }

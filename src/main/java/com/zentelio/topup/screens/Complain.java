@@ -1,10 +1,13 @@
 package com.zentelio.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -53,8 +56,32 @@ public class Complain extends AppCompatActivity {
             throw new RuntimeException(e);
         }
         progressDialog.show();
-        BearerRequest request = new BearerRequest(1, url, body, preferences, new Complain$1(this), new ErrorResponseHandler(this, 3));
+        BearerRequest request = new BearerRequest(1, url, body, preferences, new ComplaintListener(this), new ErrorResponseHandler(this, 3));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
+    }
+
+    /** Reports the answer, empties the field once taken, closes the dialog (DialogDismissTask 3). */
+    public static final class ComplaintListener implements Response.Listener<JSONObject> {
+        public final Complain activity;
+
+        public ComplaintListener(Complain activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    activity.complainInput.setText("");
+                    Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, response.getString("errors"), Toast.LENGTH_SHORT).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            new Handler().postDelayed(new DialogDismissTask(3, this), 100);
+        }
     }
 }

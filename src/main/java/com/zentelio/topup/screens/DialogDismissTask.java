@@ -1,8 +1,20 @@
 package com.zentelio.topup.screens;
 
+import com.zentelio.topup.screens.BankTransfer.TransferBankListListener;
+import com.zentelio.topup.screens.ChatActivity.AdminListListener;
+import com.zentelio.topup.screens.CompanyActivity.ContactListListener;
+import com.zentelio.topup.screens.Complain.ComplaintListener;
+import com.zentelio.topup.screens.GlobalRecharge.GlobalRechargeHolder;
+import com.zentelio.topup.screens.History.HistoryListListener;
+import com.zentelio.topup.screens.InstallmentsActivity.InstallmentListListener;
+import com.zentelio.topup.screens.LoanRecordsActivity.LoanListListener;
+import com.zentelio.topup.screens.MyUser.UserListListener;
+import com.zentelio.topup.screens.PayBill.PayBillHolder;
+import com.zentelio.topup.screens.RemittanceActivity.RemittanceBankListListener;
+
 /**
  * The kind selects the cast applied to target, so the two must match or run throws
- * ClassCastException. Kinds 0 to 10 reach progressDialog through the J field of an inner class;
+ * ClassCastException. Kinds 0 to 10 reach the dialog through the activity field of a nested class;
  * kinds 11, 12 and 14 and the default act on the activity directly.
  */
 public final class DialogDismissTask implements Runnable {
@@ -18,56 +30,56 @@ public final class DialogDismissTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((BankTransfer$4) target).J.progressDialog.dismiss();
+                ((TransferBankListListener) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 1:
-                ((ChatActivity$1) target).J.progressDialog.dismiss();
+                ((AdminListListener) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 2:
-                ((CompanyActivity$1) target).J.progressDialog.dismiss();
+                ((ContactListListener) target).activity.progressDialog.dismiss();
                 break;
 
             case 3:
-                ((Complain$1) target).J.progressDialog.dismiss();
+                ((ComplaintListener) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 4:
-                ((GlobalRecharge$4) target).J.progressDialog.dismiss();
+                ((GlobalRechargeHolder) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 5:
-                ((History$1) target).J.progressDialog.dismiss();
+                ((HistoryListListener) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 6:
-                ((InstallmentsActivity$1) target).J.progressDialog.dismiss();
+                ((InstallmentListListener) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 7:
-                ((LoanRecordsActivity$1) target).J.progressDialog.dismiss();
+                ((LoanListListener) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 8:
-                ((MyUser$1) target).J.progressDialog.dismiss();
+                ((UserListListener) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 9:
-                ((PayBill$4) target).J.progressDialog.dismiss();
+                ((PayBillHolder) target).activity.progressDialog.dismiss();
 
                 break;
 
             case 10:
-                ((RemittanceActivity$4) target).J.loading.dismiss();
+                ((RemittanceBankListListener) target).activity.loading.dismiss();
 
                 break;
 

@@ -20,4 +20,13 @@ public class GlobalRecharge extends AppCompatActivity {
         progressDialog = new Loading(GlobalRecharge.this);
         findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(GlobalRecharge.this, 6));
     }
+
+    /** Named only by DialogDismissTask kind 4 (GUIDE D7): the holder of its screen. */
+    public static final class GlobalRechargeHolder {
+        public final GlobalRecharge activity;
+
+        public GlobalRechargeHolder(GlobalRecharge activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -1,11 +1,13 @@
 package com.zentelio.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.InstallmentAdapter;
@@ -19,7 +21,11 @@ import helpers.BearerRequest;
 
 import java.util.ArrayList;
 
-/** The account's loan installments (InstallmentAdapter), loaded by InstallmentsActivity$1. */
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The account's loan installments (InstallmentAdapter), loaded by InstallmentListListener. */
 public class InstallmentsActivity extends AppCompatActivity {
     static {
         System.loadLibrary("native-lib");
@@ -52,9 +58,41 @@ public class InstallmentsActivity extends AppCompatActivity {
         recyclerView.setAdapter(installmentAdapter);
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new InstallmentsActivity$1(this),
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new InstallmentListListener(this),
                 error -> LoanRecordsActivity.reportError(this, responseMsg, progressDialog, error));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
+    }
+
+    /** Refills the bill list, then closes the progress dialog (DialogDismissTask 6). */
+    public static final class InstallmentListListener implements Response.Listener<JSONObject> {
+        public final InstallmentsActivity activity;
+
+        public InstallmentListListener(InstallmentsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    JSONArray data = response.getJSONArray("data");
+                    activity.installments.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
+                        Installment bill = new Installment();
+                        bill.billNo = item.getString("bill_no");
+                        bill.amount = item.getString("amount");
+                        bill.lastDate = item.getString("last_date");
+                        bill.status = item.getString("status");
+                        activity.installments.add(bill);
+                    }
+                    activity.installmentAdapter.notifyDataSetChanged();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            new Handler().postDelayed(new DialogDismissTask(6, this), 100);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.zentelio.topup.screens;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -24,6 +26,7 @@ import helpers.BearerRequest;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,7 +66,7 @@ public class LoanRecordsActivity extends AppCompatActivity {
         recyclerView.setAdapter(loanRecordsAdapter);
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new LoanRecordsActivity$1(this),
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new LoanListListener(this),
                 error -> reportError(this, responseMsg, progressDialog, error));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
@@ -90,5 +93,39 @@ public class LoanRecordsActivity extends AppCompatActivity {
             msg = "Error: " + msg;
         }
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Refills the loan list, then closes the progress dialog (DialogDismissTask 7). */
+    public static final class LoanListListener implements Response.Listener<JSONObject> {
+        public final LoanRecordsActivity activity;
+
+        public LoanListListener(LoanRecordsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    JSONArray data = response.getJSONArray("data");
+                    activity.loanRecords.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
+                        LoanRecords loan = new LoanRecords();
+                        loan.id = item.getInt("id");
+                        loan.title = item.getString("title");
+                        loan.amount = item.getInt("amount");
+                        loan.status = item.getString("status");
+                        loan.paidInstallments = item.getInt("paid_installments");
+                        loan.totalInstallments = item.getInt("total_installments");
+                        activity.loanRecords.add(loan);
+                    }
+                    activity.loanRecordsAdapter.notifyDataSetChanged();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            new Handler().postDelayed(new DialogDismissTask(7, this), 100);
+        }
     }
 }

@@ -1,11 +1,13 @@
 package com.zentelio.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.UserAdapter;
@@ -18,6 +20,10 @@ import com.zentelio.topup.utils.Base;
 import helpers.BearerRequest;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** The users the signed-in account has added. */
 public class MyUser extends AppCompatActivity {
@@ -52,8 +58,40 @@ public class MyUser extends AppCompatActivity {
         recyclerView.setAdapter(userAdapter);
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new MyUser$1(this), new ErrorResponseHandler(this, 0));
+        BearerRequest request = new BearerRequest(0, url, null, preferences, new UserListListener(this), new ErrorResponseHandler(this, 0));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
+    }
+
+    /** Refills the user list, then closes the progress dialog (DialogDismissTask 8). */
+    public static final class UserListListener implements Response.Listener<JSONObject> {
+        public final MyUser activity;
+
+        public UserListListener(MyUser activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    JSONArray data = response.getJSONArray("data");
+                    activity.users.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
+                        Users user = new Users();
+                        user.name = item.getString("name");
+                        user.phone = item.getString("phone");
+                        user.level = item.getString("level");
+                        user.image = item.getString("image");
+                        activity.users.add(user);
+                    }
+                    activity.userAdapter.notifyDataSetChanged();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            new Handler().postDelayed(new DialogDismissTask(8, this), 100);
+        }
     }
 }

@@ -25,4 +25,13 @@ public class PayBill extends AppCompatActivity {
         holdHandler = new Handler();
         findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(PayBill.this, 12));
     }
+
+    /** Named only by DialogDismissTask kind 9 (GUIDE D7): the holder of its screen. */
+    public static final class PayBillHolder {
+        public final PayBill activity;
+
+        public PayBillHolder(PayBill activity) {
+            this.activity = activity;
+        }
+    }
 }

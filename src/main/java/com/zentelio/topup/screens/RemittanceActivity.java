@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -11,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -19,6 +23,11 @@ import com.zentelio.topup.extras.SharedPreferenceManager;
 import com.zentelio.topup.utils.Base;
 
 import helpers.BearerRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Remittance form: recipient number and name, amount, sender number and name, a bank from the
@@ -67,10 +76,10 @@ public class RemittanceActivity extends AppCompatActivity {
         holdHandler = new Handler();
         holdRunnable = new RemittanceSubmitter(RemittanceActivity.this, 0);
         findViewById(R.id.rootLayout).setOnTouchListener(new ScreenTouchListener(RemittanceActivity.this, 4));
-        // The bank list fills bankSpinner (RemittanceActivity$4); its errors are reported as kind 2.
+        // The bank list fills bankSpinner (RemittanceBankListListener); its errors are reported as kind 2.
         String[] bankList = this.bankList().split(":");
         loading.show();
-        BearerRequest request = new BearerRequest(Request.Method.GET, Base.decode(bankList[0], bankList[1]) + bankList[2], null, prefs, new RemittanceActivity$4(RemittanceActivity.this), new RemittanceResponseHandler(RemittanceActivity.this, 2));
+        BearerRequest request = new BearerRequest(Request.Method.GET, Base.decode(bankList[0], bankList[1]) + bankList[2], null, prefs, new RemittanceBankListListener(RemittanceActivity.this), new RemittanceResponseHandler(RemittanceActivity.this, 2));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(RemittanceActivity.this).add(request);
     }
@@ -100,4 +109,44 @@ public class RemittanceActivity extends AppCompatActivity {
 
     private native String bankList();
 
+    /** The remittance request (RemittanceSubmitter kind 0): the form as a POST. */
+    public static final class RemittanceRequest extends BearerRequest {
+        public final RemittanceActivity activity;
+
+        public RemittanceRequest(RemittanceActivity activity, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+            super(Request.Method.POST, url, body, activity.prefs, listener, errorListener);
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Success listener of the bank list: fills the bank chooser, whose selection sets bankName, and
+     * closes the loading dialog (DialogDismissTask kind 10).
+     */
+    public static final class RemittanceBankListListener implements Response.Listener<JSONObject>, AdapterView.OnItemSelectedListener {
+        public final RemittanceActivity activity;
+        public final ArrayList<String> banks = new ArrayList<>();
+
+        public RemittanceBankListListener(RemittanceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            JSONArray data = response.optJSONArray("data");
+            for (int i = 0; i < data.length(); i++) banks.add(data.optJSONObject(i).optString("name"));
+            activity.bankSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, banks));
+            activity.bankSpinner.setOnItemSelectedListener(this);
+            new Handler().postDelayed(new DialogDismissTask(10, this), 100);
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            activity.bankName = banks.get(position);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
 }

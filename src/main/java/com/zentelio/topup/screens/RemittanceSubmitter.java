@@ -9,6 +9,7 @@ import textutils.TextFields;
 import android.widget.Toast;
 
 import com.zentelio.topup.extras.Helper;
+import com.zentelio.topup.screens.RemittanceActivity.RemittanceRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +83,7 @@ public final class RemittanceSubmitter implements Runnable {
                         }
                         // Separate RemittanceResponseHandler instances with actions 1 and 2 are
                         // passed as the two callbacks.
-                        JsonObjectRequest request = new RemittanceActivity$3(a, a.url, j, new RemittanceResponseHandler(a, 1), new RemittanceResponseHandler(a, 2));
+                        JsonObjectRequest request = new RemittanceRequest(a, a.url, j, new RemittanceResponseHandler(a, 1), new RemittanceResponseHandler(a, 2));
                         RequestQueue q = Volley.newRequestQueue(a);
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         q.add(request);
