@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the back callbacks register once per dispatcher; the scale and side helpers follow the back progress. */
+/** The back callbacks register once per dispatcher; the scale and side helpers follow the back progress. */
 @RunWith(RobolectricTestRunner.class)
 public class BackHelpersTest {
     final Context context = RuntimeEnvironment.getApplication();

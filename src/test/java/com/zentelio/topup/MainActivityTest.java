@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J4: the main screen's session check (its 401: LoginActivityTest), bottom navigation, messaging token and contacts button. */
+/** The main screen's session check (its 401: LoginActivityTest), bottom navigation, messaging token and contacts button. */
 public class MainActivityTest extends AppTest {
     static Fragment shown(MainActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

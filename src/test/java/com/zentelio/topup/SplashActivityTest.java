@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.Server;
 
-/** J1: the start screen checks the app key and location services, then opens the next screen. */
+/** The start screen checks the app key and location services, then opens the next screen. */
 public class SplashActivityTest extends AppTest {
     static void locationOn(boolean on) {
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);

@@ -79,7 +79,7 @@ public class DashboardFragment extends Fragment {
      * string never yields two fields, this stays null and banner URLs begin with "null/".
      */
     public static String imageBaseUrl;
-    /** The payment stand-in's key, from the settings' "noway" value; read by the automatic add-money. */
+    /** The bdautopay payment key, from the settings' "noway" value; read by the automatic add-money. */
     public static String apiKey;
     public String rateNotice;
     public DrawerLayout drawerLayout;

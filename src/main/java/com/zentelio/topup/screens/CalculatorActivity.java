@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/** Calculator screen: only a title and a back button (GUIDE D7). */
+/** Calculator screen: only a title and a back button. */
 public class CalculatorActivity extends AppCompatActivity {
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
 
-/** Global recharge screen: title, back button, and the progressDialog of DialogDismissTask 4 (GUIDE D7). */
+/** Global recharge screen: title, back button, and the progressDialog of DialogDismissTask 4. */
 public class GlobalRecharge extends AppCompatActivity {
     public Loading progressDialog;
 
@@ -21,7 +21,7 @@ public class GlobalRecharge extends AppCompatActivity {
         findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(GlobalRecharge.this, 6));
     }
 
-    /** Named only by DialogDismissTask kind 4 (GUIDE D7): the holder of its screen. */
+    /** Named only by DialogDismissTask kind 4: the holder of its screen. */
     public static final class GlobalRechargeHolder {
         public final GlobalRecharge activity;
 

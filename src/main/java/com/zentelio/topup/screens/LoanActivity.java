@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/** Loan screen: only a title (GUIDE D7). */
+/** Loan screen: only a title. */
 public class LoanActivity extends AppCompatActivity {
 
     @Override

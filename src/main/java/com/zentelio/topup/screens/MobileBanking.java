@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/** Mobile-banking screen (GUIDE D7): title with the "service" extra; holdRunnable stays null (nothing names it). */
+/** Mobile-banking screen: title with the "service" extra; holdRunnable stays null (nothing names it). */
 public class MobileBanking extends AppCompatActivity {
     public boolean isHolding = false;
     public Handler holdHandler;

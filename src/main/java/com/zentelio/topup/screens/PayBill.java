@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
 
-/** Bill payment screen (GUIDE D7): title, back button, hold fields; holdRunnable stays null (nothing names it). */
+/** Bill payment screen: title, back button, hold fields; holdRunnable stays null (nothing names it). */
 public class PayBill extends AppCompatActivity {
     public Loading progressDialog;
     public boolean isHolding = false;
@@ -26,7 +26,7 @@ public class PayBill extends AppCompatActivity {
         findViewById(R.id.akSB).setOnClickListener(new ActivityFinishClickListener(PayBill.this, 12));
     }
 
-    /** Named only by DialogDismissTask kind 9 (GUIDE D7): the holder of its screen. */
+    /** Named only by DialogDismissTask kind 9: the holder of its screen. */
     public static final class PayBillHolder {
         public final PayBill activity;
 

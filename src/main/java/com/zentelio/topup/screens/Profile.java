@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/** Profile screen: only a title (GUIDE D7). */
+/** Profile screen: only a title. */
 public class Profile extends AppCompatActivity {
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/** Recharge screen (GUIDE D7): title and hold fields; holdRunnable stays null (nothing names it). */
+/** Recharge screen: title and hold fields; holdRunnable stays null (nothing names it). */
 public class Recharge extends AppCompatActivity {
     public boolean isHolding = false;
     public Handler holdHandler;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/** Regular package screen: only a title and a back button (GUIDE D7). */
+/** Regular package screen: only a title and a back button. */
 public class RegularPackage extends AppCompatActivity {
 
     @Override

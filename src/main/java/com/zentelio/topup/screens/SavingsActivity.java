@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zentelio.topup.R;
 
-/** Savings screen: only a title (GUIDE D7). */
+/** Savings screen: only a title. */
 public class SavingsActivity extends AppCompatActivity {
 
     @Override

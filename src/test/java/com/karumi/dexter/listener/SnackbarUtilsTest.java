@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: SnackbarUtils.show finds its host above the view and shows message, action and duration. */
+/** SnackbarUtils.show finds its host above the view and shows message, action and duration. */
 @RunWith(RobolectricTestRunner.class)
 public class SnackbarUtilsTest {
     final List<Integer> dismissals = new ArrayList<>();

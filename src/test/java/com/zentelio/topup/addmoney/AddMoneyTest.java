@@ -19,7 +19,7 @@ import com.zentelio.topup.screens.AddMoney;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J12: AddMoney -> bank gateway (ManualAddMoney) or mobile gateway deposit requests; AutoAddMoney through the payment view. */
+/** AddMoney -> bank gateway (ManualAddMoney) or mobile gateway deposit requests; AutoAddMoney through the payment view. */
 public class AddMoneyTest extends AppTest {
     private static AddMoney addMoney() {
         login(ADMIN);

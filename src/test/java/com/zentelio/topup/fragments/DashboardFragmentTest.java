@@ -14,7 +14,7 @@ import com.zentelio.topup.screens.*;
 
 import org.junit.Test;
 
-/** J6: the dashboard tab (DashboardFragment). */
+/** The dashboard tab (DashboardFragment). */
 public class DashboardFragmentTest extends AppTest {
     static DashboardFragment open(MainActivity a, BottomNavigationView nav) {
         nav.setSelectedItemId(R.id.nav_dashboard);

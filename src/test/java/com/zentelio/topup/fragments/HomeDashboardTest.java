@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.Server;
 
-/** J5: the home dashboard (BkashDashboardFragment), the first tab of the main screen. */
+/** The home dashboard (BkashDashboardFragment), the first tab of the main screen. */
 public class HomeDashboardTest extends AppTest {
     MainActivity a;
     BkashDashboardFragment f;

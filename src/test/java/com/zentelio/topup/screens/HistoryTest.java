@@ -11,7 +11,7 @@ import com.zentelio.topup.R;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J7: the History screen lists the account's transactions, newest first, with their status colours. */
+/** The History screen lists the account's transactions, newest first, with their status colours. */
 @Config(qualifiers = "h1500dp")
 public class HistoryTest extends AppTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import server.Server;
 
-/** J15: LoanRecordsActivity (statuses, the action of accepted and closed loans) -> InstallmentsActivity. */
+/** LoanRecordsActivity (statuses, the action of accepted and closed loans) -> InstallmentsActivity. */
 public class LoansTest extends AppTest {
     static View row(RecyclerView list, int i) {
         waitFor(() -> list.getAdapter().getItemCount() > i);
@@ -60,7 +60,7 @@ public class LoansTest extends AppTest {
         assertEquals("Bill No: #1002\nAmount: 900\nLast Date: 2025-02-10\nPay\n", texts(unpaid));
     }
 
-    /** J16 on these screens: a stale token opens the session dialog with the server's text. */
+    /** Session expiry on these screens: a stale token opens the session dialog with the server's text. */
     @Test
     public void expiredSessionShowsSessionDialog() {
         login(ADMIN);

@@ -14,7 +14,7 @@ import com.zentelio.topup.extras.ResponseHandler;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J13: DrivePackage lists the packages; DrivePurchase checks number and PIN; the server charges the balance. */
+/** DrivePackage lists the packages; DrivePurchase checks number and PIN; the server charges the balance. */
 public class PackagesTest extends AppTest {
     /** Opens the package list and taps the row of the package at index row. */
     private static DrivePurchase tap(DrivePackage a, int row) {

@@ -14,7 +14,7 @@ import com.zentelio.topup.R;
 import org.junit.Test;
 
 /**
- * J17: the screens with no first-commit logic show their title and go back, through their ActivityFinishClickListener
+ * The screens that show only their title show it and go back, through their ActivityFinishClickListener
  * where one is named (the dashboard tests check that their cards open them).
  */
 public class SimpleScreensTest extends AppTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import server.Server;
 
-/** J14: Complain -> ChatActivity -> MessageActivity; GroupActivity; CompanyActivity; errors. */
+/** Complain -> ChatActivity -> MessageActivity; GroupActivity; CompanyActivity; errors. */
 public class SupportTest extends AppTest {
     /** The bubble colour of the row at position: which of the two row layouts it uses. */
     private static int bubble(RecyclerView list, int position, int id) {

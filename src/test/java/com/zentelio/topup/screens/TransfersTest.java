@@ -20,7 +20,7 @@ import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Send money (J8), bank transfer (J9) and remittance (J10): press-and-hold submits, the rules and the server's errors. */
+/** Send money, bank transfer and remittance: press-and-hold submits, the rules and the server's errors. */
 public class TransfersTest extends AppTest {
     /** Holds a finger on the screen's rootLayout for ms (looper clock), then lifts it. */
     private static void hold(Activity a, long ms) {

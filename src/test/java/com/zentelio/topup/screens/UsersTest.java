@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import server.Server;
 
-/** J11: UserPageActivity -> AddUser (rules, server refusals) -> MyUser. */
+/** UserPageActivity -> AddUser (rules, server refusals) -> MyUser. */
 public class UsersTest extends AppTest {
     static void fill(AddUser a, String name, String email, String phone, String nid, String pin, String pass, String confirm) {
         EditText[] fields = {a.nameInput, a.emailInput, a.phoneInput, a.nidInput, a.pinInput, a.passwordInput, a.confirmPasswordInput};

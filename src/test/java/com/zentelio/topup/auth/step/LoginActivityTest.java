@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import server.Server;
 
-/** J3 log-in and J16 session expiry. */
+/** Log-in and session expiry. */
 public class LoginActivityTest extends AppTest {
     @Test
     public void logsInAndRefusesWrongPassword() {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
-/** J2: registration from LoginRegisterActivity to the main screen, and its refusals. */
+/** Registration from LoginRegisterActivity to the main screen, and its refusals. */
 public class RegistrationTest extends AppTest {
     @Test
     public void registersEndToEnd() throws Exception {
