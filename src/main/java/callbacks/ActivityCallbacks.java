@@ -27,7 +27,6 @@ public final class ActivityCallbacks implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity splashActivity = activity;
         switch (kind) {
             case 11:
                 String msg = "Network error: " + error.getMessage();
@@ -41,9 +40,9 @@ public final class ActivityCallbacks implements Response.ErrorListener {
                     }
                 }
                 Log.e("@@@", "Config Error: " + msg);
-                splashActivity.responseMsg.setMessage("Error", msg);
-                splashActivity.responseMsg.setDefaultAction();
-                splashActivity.responseMsg.show();
+                activity.responseMsg.setMessage("Error", msg);
+                activity.responseMsg.setDefaultAction();
+                activity.responseMsg.show();
                 break;
         }
     }

@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ManualAddMoney screen = ((BankGatewayAdapter) target).listener.money;
+                ManualAddMoney screen = ((BankGatewayAdapter) target).listener.manualAddMoney;
                 screen.startActivity(new Intent(screen.requireContext(), BankGatewayActivity.class).putExtra("gateway", ((BankGateway) extra).title));
                 break;
         }

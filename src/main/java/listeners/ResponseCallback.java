@@ -27,16 +27,15 @@ public final class ResponseCallback implements Response.Listener<JSONObject> {
 
     @Override
     public final void onResponse(JSONObject response) {
-        CountryActivity countryActivity = activity;
         switch (kind) {
             case 6:
-                countryActivity.progressDialog.dismiss();
+                activity.progressDialog.dismiss();
                 try {
                     if (response.getBoolean("status")) {
-                        countryActivity.startActivity(new Intent(countryActivity, PinInputActivity.class).putExtra("country", countryActivity.selectedCountry).putExtra("number", extra));
+                        activity.startActivity(new Intent(activity, PinInputActivity.class).putExtra("country", activity.selectedCountry).putExtra("number", extra));
                     } else {
-                        countryActivity.phoneInput.setError(response.getString("errors"));
-                        countryActivity.phoneInput.requestFocus();
+                        activity.phoneInput.setError(response.getString("errors"));
+                        activity.phoneInput.requestFocus();
                     }
                 } catch (JSONException e) {
                     Log.e("@@@", "Phone check: " + e.getMessage());

@@ -21,15 +21,14 @@ public final class DeferredAction implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity splashActivity = activity;
         switch (kind) {
             case 14:
-                if (splashActivity.preferenceManager.getToken().isEmpty()) {
-                    splashActivity.startActivity(new Intent(splashActivity, LoginRegisterActivity.class));
+                if (activity.preferenceManager.getToken().isEmpty()) {
+                    activity.startActivity(new Intent(activity, LoginRegisterActivity.class));
                 } else {
-                    splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                    activity.startActivity(new Intent(activity, MainActivity.class));
                 }
-                splashActivity.finish();
+                activity.finish();
                 break;
         }
     }

@@ -26,12 +26,11 @@ public final class SplashConfigListener implements Response.Listener<JSONObject>
 
     @Override
     public final void onResponse(JSONObject response) {
-        SplashActivity splashActivity = activity;
-        LocationManager locationManager = (LocationManager) splashActivity.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            new Handler().postDelayed(new DeferredAction(14, splashActivity), 1000);
+            new Handler().postDelayed(new DeferredAction(14, activity), 1000);
         } else {
-            splashActivity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1001);
+            activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1001);
         }
     }
 }

@@ -21,18 +21,16 @@ public final class CountryListCallback implements CountryCodePicker.OnCountryCha
 
     @Override
     public final void onCountrySelected() {
-        CountryActivity countryActivity = this.activity;
         // Stores the picker's country name.
-        countryActivity.selectedCountry = countryActivity.countryPicker.getSelectedCountryName();
+        activity.selectedCountry = activity.countryPicker.getSelectedCountryName();
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        CountryActivity countryActivity = this.activity;
         // The dialog shown on submit is dismissed here, or it would stay up after a failed
         // request.
-        countryActivity.progressDialog.dismiss();
+        activity.progressDialog.dismiss();
         Log.e("@@@", "LoginJson Error: " + error.toString());
-        Toast.makeText(countryActivity, "Network error. Please try again.", 0).show();
+        Toast.makeText(activity, "Network error. Please try again.", 0).show();
     }
 }

@@ -21,24 +21,23 @@ public final class PersonalInfoNextClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        PersonalInfoNameActivity personalInfoNameActivity = this.activity;
         switch (this.mode) {
             case 0:
-                personalInfoNameActivity.getOnBackPressedDispatcher().onBackPressed();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
                 // Only the first name is required; an empty last name gives the first name
                 // followed by one trailing space.
-                String firstName = TextFields.textOf(personalInfoNameActivity.firstNameInput);
-                String lastName = TextFields.textOf(personalInfoNameActivity.lastNameInput);
+                String firstName = TextFields.textOf(activity.firstNameInput);
+                String lastName = TextFields.textOf(activity.lastNameInput);
                 if (firstName.isEmpty()) {
-                    personalInfoNameActivity.firstNameInput.setError("আপনার নামের প্রথম অংশ দিন");
-                    personalInfoNameActivity.firstNameInput.requestFocus();
+                    activity.firstNameInput.setError("আপনার নামের প্রথম অংশ দিন");
+                    activity.firstNameInput.requestFocus();
                     return;
                 } else {
                     // Passes number, country and pin on unchanged, and adds the joined full name
                     // as "name".
-                    personalInfoNameActivity.startActivity(new Intent(personalInfoNameActivity, ProfilePictureActivity.class).putExtra("number", personalInfoNameActivity.number).putExtra("country", personalInfoNameActivity.country).putExtra("pin", personalInfoNameActivity.pin).putExtra("name", firstName + " " + lastName));
+                    activity.startActivity(new Intent(activity, ProfilePictureActivity.class).putExtra("number", activity.number).putExtra("country", activity.country).putExtra("pin", activity.pin).putExtra("name", firstName + " " + lastName));
                     break;
                 }
         }

@@ -28,31 +28,30 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CountryActivity countryActivity = this.activity;
         switch (this.mode) {
             case 0:
-                countryActivity.getOnBackPressedDispatcher().onBackPressed();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
                 // Only emptiness is checked, so any non-empty text is sent.
-                String phone = TextFields.textOf(countryActivity.phoneInput);
+                String phone = TextFields.textOf(activity.phoneInput);
                 if (phone.isEmpty()) {
-                    countryActivity.phoneInput.setError("মোবাইল নাম্বার দিন");
-                    countryActivity.phoneInput.requestFocus();
+                    activity.phoneInput.setError("মোবাইল নাম্বার দিন");
+                    activity.phoneInput.requestFocus();
                     // Returns before the progress dialog is shown.
                     return;
                 } else {
                     // CountryListCallback dismisses this dialog when the request fails.
-                    countryActivity.progressDialog.show();
-                    Helper.hideKeyboard(countryActivity);
+                    activity.progressDialog.show();
+                    Helper.hideKeyboard(activity);
                     JSONObject body = new JSONObject();
                     try {
                         body.put("phone", phone);
                         // A new queue is created on each click.
-                        RequestQueue queue = Volley.newRequestQueue(countryActivity);
+                        RequestQueue queue = Volley.newRequestQueue(activity);
                         // Success goes to ResponseCallback kind 6 with the phone number; failure
                         // goes to CountryListCallback.
-                        JsonObjectRequest request = new JsonObjectRequest(1, countryActivity.apiUrl, body, new ResponseCallback(6, countryActivity, phone), new CountryListCallback(countryActivity));
+                        JsonObjectRequest request = new JsonObjectRequest(1, activity.apiUrl, body, new ResponseCallback(6, activity, phone), new CountryListCallback(activity));
                         // Replaces the request's default retry policy with a 20000 timeout.
                         request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         queue.add(request);

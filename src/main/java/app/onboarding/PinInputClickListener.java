@@ -21,28 +21,27 @@ public final class PinInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PinInputActivity pinInputActivity = this.activity;
         switch (this.mode) {
             case 0:
                 // Skips with no extras, so the next screens get no number, country or pin.
-                Intent intent = new Intent(pinInputActivity, PersonalInfoNameActivity.class);
-                pinInputActivity.startActivity(intent);
+                Intent intent = new Intent(activity, PersonalInfoNameActivity.class);
+                activity.startActivity(intent);
                 break;
             case 1:
-                pinInputActivity.finish();
+                activity.finish();
                 break;
             default:
-                String pin = TextFields.textOf(pinInputActivity.pinInput);
+                String pin = TextFields.textOf(activity.pinInput);
                 // Only emptiness is checked; the pin length is not enforced here.
                 if (pin.isEmpty()) {
-                    pinInputActivity.pinInput.setError("চার সংখ্যার পিন দিন");
-                    pinInputActivity.pinInput.requestFocus();
+                    activity.pinInput.setError("চার সংখ্যার পিন দিন");
+                    activity.pinInput.requestFocus();
                     return;
                 }
                 // The pin travels with country and number to the name step.
-                Intent intent2 = new Intent(pinInputActivity, PersonalInfoNameActivity.class).putExtra("country", pinInputActivity.country).putExtra("number", pinInputActivity.number);
+                Intent intent2 = new Intent(activity, PersonalInfoNameActivity.class).putExtra("country", activity.country).putExtra("number", activity.number);
                 intent2.putExtra("pin", pin);
-                pinInputActivity.startActivity(intent2);
+                activity.startActivity(intent2);
                 break;
         }
     }

@@ -26,11 +26,10 @@ public final class ProfileLocationCallback implements LocationHelper.LocationCal
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ProfilePictureActivity profilePictureActivity = this.activity;
         // The dialog shown on submit is dismissed here, or it would stay up after a failed
         // request.
-        profilePictureActivity.progressDialog.dismiss();
+        activity.progressDialog.dismiss();
         Log.e("@@@", "Json Error: " + error.toString());
-        Toast.makeText(profilePictureActivity, "Network error. Please try again.", 0).show();
+        Toast.makeText(activity, "Network error. Please try again.", 0).show();
     }
 }

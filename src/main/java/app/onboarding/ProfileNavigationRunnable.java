@@ -19,15 +19,14 @@ public final class ProfileNavigationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProfilePictureActivity profilePictureActivity = this.activity;
         switch (this.mode) {
             case 0:
-                profilePictureActivity.startActivity(new Intent(profilePictureActivity, MainActivity.class));
-                profilePictureActivity.finish();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
                 break;
             default:
-                profilePictureActivity.startActivity(new Intent(profilePictureActivity, LoginRegisterActivity.class));
-                profilePictureActivity.finish();
+                activity.startActivity(new Intent(activity, LoginRegisterActivity.class));
+                activity.finish();
                 break;
         }
     }

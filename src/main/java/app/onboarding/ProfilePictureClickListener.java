@@ -22,31 +22,30 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfilePictureActivity profilePictureActivity = this.activity;
         switch (this.mode) {
             case 0:
                 // This screen is not finished, so back returns here.
-                profilePictureActivity.startActivity(new Intent(profilePictureActivity, MainActivity.class));
+                activity.startActivity(new Intent(activity, MainActivity.class));
                 break;
             case 1:
                 // Request code 1 marks the image picker's result.
-                profilePictureActivity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case 2:
-                profilePictureActivity.termsCheckBox.setChecked(true);
-                if (profilePictureActivity.termsCheckBox.isChecked()) {
-                    profilePictureActivity.submitButton.setEnabled(true);
+                activity.termsCheckBox.setChecked(true);
+                if (activity.termsCheckBox.isChecked()) {
+                    activity.submitButton.setEnabled(true);
                     break;
                 } else {
-                    profilePictureActivity.submitButton.setEnabled(false);
+                    activity.submitButton.setEnabled(false);
                     break;
                 }
             default:
                 // Submits whatever encodedImage holds at click time; ImageEncodeTask sets it in
                 // the background.
-                profilePictureActivity.progressDialog.show();
+                activity.progressDialog.show();
                 try {
-                    profilePictureActivity.submitRegistration(profilePictureActivity.fullName, profilePictureActivity.number, profilePictureActivity.pin, profilePictureActivity.country, profilePictureActivity.encodedImage);
+                    activity.submitRegistration(activity.fullName, activity.number, activity.pin, activity.country, activity.encodedImage);
                     break;
                 } catch (JSONException e) {
                     throw new RuntimeException(e);

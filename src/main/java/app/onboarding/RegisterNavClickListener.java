@@ -23,14 +23,13 @@ public final class RegisterNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginRegisterActivity loginRegisterActivity = this.activity;
         switch (this.mode) {
             case 0:
                 // Registration starts at country and phone entry.
-                loginRegisterActivity.startActivity(new Intent(loginRegisterActivity, CountryActivity.class));
+                activity.startActivity(new Intent(activity, CountryActivity.class));
                 break;
             default:
-                loginRegisterActivity.startActivity(new Intent(loginRegisterActivity, LoginActivity.class));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
                 break;
         }
     }

@@ -74,7 +74,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // falls to the last branch. Every branch sets a colour, so a recycled row never keeps the
         // previous row's colour.
         boolean equalsIgnoreCase = "success".equalsIgnoreCase(status);
-        Context context = this.context;
         if (equalsIgnoreCase) {
             textView.setTextColor(context.getResources().getColor(2131099765));
         } else if ("accepted".equalsIgnoreCase((String) status)) {

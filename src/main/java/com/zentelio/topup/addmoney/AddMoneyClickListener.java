@@ -26,13 +26,12 @@ public final class AddMoneyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object o = target;
         switch (action) {
             case 0:
-                ((AddmoneyActivity) o).finish();
+                ((AddmoneyActivity) target).finish();
                 break;
             case 1:
-                AutoAddMoney autoAddMoney = (AutoAddMoney) o;
+                AutoAddMoney autoAddMoney = (AutoAddMoney) target;
                 if (autoAddMoney.amountInput.getText().toString().trim().isEmpty()) {
                     autoAddMoney.amountInput.setError("Deposit amount is required");
                     autoAddMoney.amountInput.requestFocus();
@@ -65,7 +64,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ((com.zentelio.topup.addmoney.BankGatewayActivity) o).finish();
+                ((com.zentelio.topup.addmoney.BankGatewayActivity) target).finish();
                 break;
         }
     }

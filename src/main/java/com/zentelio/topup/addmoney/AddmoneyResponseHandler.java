@@ -20,8 +20,7 @@ public final class AddmoneyResponseHandler implements Response.Listener<JSONObje
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AddmoneyActivity addmoneyActivity = this.activity;
-        new Handler().postDelayed(new DismissAddmoneyDialogRunnable(addmoneyActivity, 2), 700L);
+        new Handler().postDelayed(new DismissAddmoneyDialogRunnable(activity, 2), 700L);
         NetworkResponse response = error.networkResponse;
         if (response != null) {
             String message = "An error occurred.";
@@ -39,39 +38,38 @@ public final class AddmoneyResponseHandler implements Response.Listener<JSONObje
                 e.printStackTrace();
             }
             if (response.statusCode == 401) {
-                addmoneyActivity.responseMsg.show();
-                addmoneyActivity.responseMsg.setMessage(message, sessionError);
-                addmoneyActivity.responseMsg.handleSessionExpired(addmoneyActivity, addmoneyActivity.loadingDialog);
-                Toast.makeText(addmoneyActivity, sessionError, 0).show();
+                activity.responseMsg.show();
+                activity.responseMsg.setMessage(message, sessionError);
+                activity.responseMsg.handleSessionExpired(activity, activity.loadingDialog);
+                Toast.makeText(activity, sessionError, 0).show();
                 return;
             }
-            Toast.makeText(addmoneyActivity, "Error: " + message, 0).show();
+            Toast.makeText(activity, "Error: " + message, 0).show();
             return;
         }
-        Toast.makeText(addmoneyActivity, "Network error: " + error.getMessage(), 0).show();
+        Toast.makeText(activity, "Network error: " + error.getMessage(), 0).show();
     }
 
     @Override
     public void onResponse(JSONObject json) {
-        AddmoneyActivity addmoneyActivity = this.activity;
         try {
             if (json.getBoolean("status")) {
                 String message = json.getString("message");
                 new Handler().postDelayed(() -> {
-                    addmoneyActivity.responseMsg.show();
-                    addmoneyActivity.responseMsg.setMessage("Congrats", message);
-                    addmoneyActivity.responseMsg.setDefaultAction();
+                    activity.responseMsg.show();
+                    activity.responseMsg.setMessage("Congrats", message);
+                    activity.responseMsg.setDefaultAction();
                 }, 500L);
             } else if (json.has("errors")) {
-                addmoneyActivity.inputField.setError(json.getString("errors"));
-                addmoneyActivity.inputField.requestFocus();
-                Toast.makeText(addmoneyActivity, json.getString("errors"), 0).show();
+                activity.inputField.setError(json.getString("errors"));
+                activity.inputField.requestFocus();
+                Toast.makeText(activity, json.getString("errors"), 0).show();
                 Log.e("@@@", "Res Error: " + json);
             }
-            new Handler().postDelayed(new DismissAddmoneyDialogRunnable(addmoneyActivity, 0), 700L);
+            new Handler().postDelayed(new DismissAddmoneyDialogRunnable(activity, 0), 700L);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
-            new Handler().postDelayed(new DismissAddmoneyDialogRunnable(addmoneyActivity, 1), 700L);
+            new Handler().postDelayed(new DismissAddmoneyDialogRunnable(activity, 1), 700L);
         }
     }
 }

@@ -15,16 +15,15 @@ import org.json.JSONObject;
 
 public final class AutoAddMoneyResponseHandler implements Response.ErrorListener, Response.Listener<JSONObject> {
     public final int action;
-    public final AutoAddMoney money;
+    public final AutoAddMoney autoAddMoney;
 
     public AutoAddMoneyResponseHandler(AutoAddMoney autoAddMoney, int i) {
         this.action = i;
-        this.money = autoAddMoney;
+        this.autoAddMoney = autoAddMoney;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AutoAddMoney autoAddMoney = this.money;
         switch (this.action) {
             case 0:
                 NetworkResponse response = error.networkResponse;
@@ -70,7 +69,6 @@ public final class AutoAddMoneyResponseHandler implements Response.ErrorListener
 
     @Override
     public void onResponse(JSONObject json) {
-        AutoAddMoney autoAddMoney = this.money;
         try {
             if (json.getBoolean("status")) {
                 String message = json.getString("message");

@@ -20,8 +20,7 @@ public final class BankGatewayResponseHandler implements Response.Listener<JSONO
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        BankGatewayActivity bankGatewayActivity = this.activity;
-        new Handler().postDelayed(new DismissBankGatewayDialogRunnable(bankGatewayActivity, 2), 700L);
+        new Handler().postDelayed(new DismissBankGatewayDialogRunnable(activity, 2), 700L);
         NetworkResponse response = error.networkResponse;
         if (response != null) {
             String message = "An error occurred.";
@@ -39,38 +38,37 @@ public final class BankGatewayResponseHandler implements Response.Listener<JSONO
                 e.printStackTrace();
             }
             if (response.statusCode == 401) {
-                bankGatewayActivity.responseMsg.show();
-                bankGatewayActivity.responseMsg.setMessage(message, sessionError);
-                bankGatewayActivity.responseMsg.handleSessionExpired(bankGatewayActivity, bankGatewayActivity.loadingDialog);
-                Toast.makeText(bankGatewayActivity, sessionError, 0).show();
+                activity.responseMsg.show();
+                activity.responseMsg.setMessage(message, sessionError);
+                activity.responseMsg.handleSessionExpired(activity, activity.loadingDialog);
+                Toast.makeText(activity, sessionError, 0).show();
                 return;
             }
-            Toast.makeText(bankGatewayActivity, "Error: " + message, 0).show();
+            Toast.makeText(activity, "Error: " + message, 0).show();
             return;
         }
-        Toast.makeText(bankGatewayActivity, "Network error: " + error.getMessage(), 0).show();
+        Toast.makeText(activity, "Network error: " + error.getMessage(), 0).show();
     }
 
     @Override
     public void onResponse(JSONObject json) {
-        BankGatewayActivity bankGatewayActivity = this.activity;
         try {
             if (json.getBoolean("status")) {
                 String message = json.getString("message");
                 new Handler().postDelayed(() -> {
-                    bankGatewayActivity.responseMsg.show();
-                    bankGatewayActivity.responseMsg.setMessage("Congrats", message);
-                    bankGatewayActivity.responseMsg.setDefaultAction();
+                    activity.responseMsg.show();
+                    activity.responseMsg.setMessage("Congrats", message);
+                    activity.responseMsg.setDefaultAction();
                 }, 100L);
             } else if (json.has("errors")) {
-                bankGatewayActivity.inputField.setError(json.getString("errors"));
-                bankGatewayActivity.inputField.requestFocus();
-                Toast.makeText(bankGatewayActivity, json.getString("errors"), 0).show();
+                activity.inputField.setError(json.getString("errors"));
+                activity.inputField.requestFocus();
+                Toast.makeText(activity, json.getString("errors"), 0).show();
                 Log.e("@@@", "Res Error: " + json);
             }
-            new Handler().postDelayed(new DismissBankGatewayDialogRunnable(bankGatewayActivity, 0), 700L);
+            new Handler().postDelayed(new DismissBankGatewayDialogRunnable(activity, 0), 700L);
         } catch (JSONException e) {
-            new Handler().postDelayed(new DismissBankGatewayDialogRunnable(bankGatewayActivity, 1), 700L);
+            new Handler().postDelayed(new DismissBankGatewayDialogRunnable(activity, 1), 700L);
             Log.e("@@@", "Error1: " + e.getMessage());
         }
     }

@@ -16,15 +16,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ManualAddMoneyResponseHandler implements Response.ErrorListener, BankGatewayAdapter.OnGatewayTwoMethod {
-    public final ManualAddMoney money;
+    public final ManualAddMoney manualAddMoney;
 
     public ManualAddMoneyResponseHandler(ManualAddMoney manualAddMoney) {
-        this.money = manualAddMoney;
+        this.manualAddMoney = manualAddMoney;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ManualAddMoney manualAddMoney = this.money;
         NetworkResponse response = error.networkResponse;
         if (response != null) {
             String message = "An error occurred.";

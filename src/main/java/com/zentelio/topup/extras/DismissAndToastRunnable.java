@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 public final class DismissAndToastRunnable implements Runnable {
     public final String message;
-    public final DrivePurchase purchase;
+    public final DrivePurchase drivePurchase;
     public final int kind;
 
-    public DismissAndToastRunnable(DrivePurchase purchase, String message, int kind) {
+    public DismissAndToastRunnable(DrivePurchase drivePurchase, String message, int kind) {
         this.kind = kind;
-        this.purchase = purchase;
+        this.drivePurchase = drivePurchase;
         this.message = message;
     }
 
@@ -17,13 +17,11 @@ public final class DismissAndToastRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                DrivePurchase drivePurchase = this.purchase;
                 drivePurchase.loadingDialog.dismiss();
                 Toast.makeText(drivePurchase.getContext(), this.message, Toast.LENGTH_SHORT).show();
             }
             break;
             default: {
-                DrivePurchase drivePurchase = this.purchase;
                 drivePurchase.loadingDialog.dismiss();
                 Toast.makeText(drivePurchase.getContext(), this.message, Toast.LENGTH_SHORT).show();
             }

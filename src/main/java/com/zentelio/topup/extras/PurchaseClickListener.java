@@ -9,19 +9,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PurchaseClickListener implements View.OnClickListener {
-    public final DrivePurchase purchase;
+    public final DrivePurchase drivePurchase;
     public final int kind;
 
-    public PurchaseClickListener(DrivePurchase purchase, int kind) {
+    public PurchaseClickListener(DrivePurchase drivePurchase, int kind) {
         this.kind = kind;
-        this.purchase = purchase;
+        this.drivePurchase = drivePurchase;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                DrivePurchase drivePurchase = purchase;
                 String number = drivePurchase.numberInput.getText().toString();
                 String pin = drivePurchase.pinInput.getText().toString();
                 if (number.length() != 11) {
@@ -51,7 +50,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
             }
             break;
             default: {
-                purchase.dismiss();
+                drivePurchase.dismiss();
             }
             break;
         }

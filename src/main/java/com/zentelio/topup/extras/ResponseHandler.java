@@ -29,14 +29,13 @@ public final class ResponseHandler implements Response.ErrorListener, Response.L
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Object obj = target;
         switch (kind) {
             case 0: {
-                Toast.makeText(((DrivePurchase) obj).getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((DrivePurchase) target).getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
             break;
             default: {
-                DrivePurchase drivePurchase = (DrivePurchase) obj;
+                DrivePurchase drivePurchase = (DrivePurchase) target;
                 drivePurchase.loadingDialog.dismiss();
                 Log.e("@@@", "Error2: " + error.toString());
                 Toast.makeText(drivePurchase.getContext(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();

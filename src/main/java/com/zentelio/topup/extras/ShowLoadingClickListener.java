@@ -20,9 +20,7 @@ public final class ShowLoadingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ResponseMsg responseMsg = this.responseMsg;
         responseMsg.getClass();
-        Loading loading = this.loading;
         loading.show();
         responseMsg.dismiss();
         new Handler().postDelayed(() -> {

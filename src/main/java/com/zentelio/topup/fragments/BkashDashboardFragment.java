@@ -152,48 +152,47 @@ public class BkashDashboardFragment extends Fragment {
 
         @Override
         public void onResponse(JSONObject response) {
-            BkashDashboardFragment f = fragment;
             try {
-                if (response.getBoolean("status") && f.isAdded() && f.getContext() != null) {
+                if (response.getBoolean("status") && fragment.isAdded() && fragment.getContext() != null) {
                     JSONObject data = response.getJSONObject("data");
-                    f.balance = data.getDouble("balance") + "";
-                    f.nameText.setText(data.getString("name"));
-                    f.phoneText.setText(data.getString("phone"));
+                    fragment.balance = data.getDouble("balance") + "";
+                    fragment.nameText.setText(data.getString("name"));
+                    fragment.phoneText.setText(data.getString("phone"));
 
                     JSONArray banking = response.getJSONArray("m_banking");
-                    f.mobileBankingList.clear();
+                    fragment.mobileBankingList.clear();
                     for (int i = 0; i < banking.length(); i++) {
                         JSONObject item = banking.getJSONObject(i);
                         MBankingModel model = new MBankingModel();
                         model.name = item.getString("name");
                         model.logo = item.getString("logo");
-                        f.mobileBankingList.add(model);
+                        fragment.mobileBankingList.add(model);
                     }
-                    f.mobileBankingAdapter.notifyDataSetChanged();
+                    fragment.mobileBankingAdapter.notifyDataSetChanged();
 
                     JSONArray offerArray = response.getJSONArray("offers");
-                    f.offers.clear();
+                    fragment.offers.clear();
                     for (int i = 0; i < offerArray.length(); i++) {
                         JSONObject item = offerArray.getJSONObject(i);
                         Offer offer = new Offer();
                         offer.title = item.getString("title");
                         offer.image = item.getString("image");
-                        f.offers.add(offer);
+                        fragment.offers.add(offer);
                     }
-                    f.offerAdapter.notifyDataSetChanged();
+                    fragment.offerAdapter.notifyDataSetChanged();
 
                     JSONArray videoArray = response.getJSONArray("videos");
-                    f.videos.clear();
+                    fragment.videos.clear();
                     for (int i = 0; i < videoArray.length(); i++) {
                         Videos video = new Videos();
                         video.link = videoArray.getJSONObject(i).getString("link");
-                        f.videos.add(video);
+                        fragment.videos.add(video);
                     }
-                    f.videoAdapter.notifyDataSetChanged();
+                    fragment.videoAdapter.notifyDataSetChanged();
 
                     JSONObject settings = response.getJSONObject("settings");
-                    f.termsUrl = settings.getString("terms");
-                    f.privacyUrl = settings.getString("privacy");
+                    fragment.termsUrl = settings.getString("terms");
+                    fragment.privacyUrl = settings.getString("privacy");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

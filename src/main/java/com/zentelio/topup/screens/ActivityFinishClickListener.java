@@ -22,74 +22,57 @@ public final class ActivityFinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppCompatActivity a = activity;
         switch (action) {
             case 0:
-                a = activity;
-                ((AddMoney) a).finish();
+                ((AddMoney) activity).finish();
                 break;
             case 1:
-                a = activity;
-                ((BankTransfer) a).finish();
+                ((BankTransfer) activity).finish();
                 break;
             case 2:
-                a = activity;
-                ((CalculatorActivity) a).finish();
+                ((CalculatorActivity) activity).finish();
                 break;
             case 3:
-                a = activity;
-                ((ChatActivity) a).finish();
+                ((ChatActivity) activity).finish();
                 break;
             // Action 4 is the only one that does not finish. It opens ChatActivity from Complain.
             case 4:
-                a = activity;
-                Complain at = (Complain) a;
-                at.startActivity(new Intent(at, ChatActivity.class));
+                Complain complain = (Complain) activity;
+                complain.startActivity(new Intent(complain, ChatActivity.class));
                 break;
             case 5:
-                a = activity;
-                ((DrivePackage) a).finish();
+                ((DrivePackage) activity).finish();
                 break;
             case 6:
-                a = activity;
-                ((GlobalRecharge) a).finish();
+                ((GlobalRecharge) activity).finish();
                 break;
             case 7:
-                a = activity;
-                ((History) a).finish();
+                ((History) activity).finish();
                 break;
             case 8:
-                a = activity;
-                ((InstallmentsActivity) a).finish();
+                ((InstallmentsActivity) activity).finish();
                 break;
             case 9:
-                a = activity;
-                ((LoanRecordsActivity) a).finish();
+                ((LoanRecordsActivity) activity).finish();
                 break;
             case 10:
-                a = activity;
-                ((MobileBanking) a).finish();
+                ((MobileBanking) activity).finish();
                 break;
             case 11:
-                a = activity;
-                ((MyUser) a).finish();
+                ((MyUser) activity).finish();
                 break;
             case 12:
-                a = activity;
-                ((PayBill) a).finish();
+                ((PayBill) activity).finish();
                 break;
             case 13:
-                a = activity;
-                ((RegularPackage) a).finish();
+                ((RegularPackage) activity).finish();
                 break;
             case 14:
-                a = activity;
-                ((RemittanceActivity) a).finish();
+                ((RemittanceActivity) activity).finish();
                 break;
             // Every action above 14 lands here. SendMoney passes 15 for this branch.
             default:
-                a = activity;
-                ((SendMoney) a).finish();
+                ((SendMoney) activity).finish();
         }
     }
 }

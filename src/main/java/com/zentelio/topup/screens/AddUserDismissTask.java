@@ -8,24 +8,22 @@ import android.content.Intent;
  */
 public final class AddUserDismissTask implements Runnable {
     public final int kind;
-    public final AddUser screen;
+    public final AddUser addUser;
 
-    public AddUserDismissTask(AddUser screen, int kind) {
+    public AddUserDismissTask(AddUser addUser, int kind) {
         this.kind = kind;
-        this.screen = screen;
+        this.addUser = addUser;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                AddUser addUser = screen;
                 addUser.progressDialog.dismiss();
 
                 break;
 
             default:
-                addUser = screen;
                 addUser.progressDialog.dismiss();
                 addUser.startActivity(new Intent(addUser, MyUser.class));
                 addUser.finish();

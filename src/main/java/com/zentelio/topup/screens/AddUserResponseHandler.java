@@ -18,15 +18,14 @@ import org.json.JSONObject;
  * Receives both outcomes of the add-user request: onErrorResponse on failure, and onResponse with the parsed JSON reply.
  */
 public final class AddUserResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
-    public final AddUser screen;
+    public final AddUser addUser;
 
-    public AddUserResponseHandler(AddUser screen) {
-        this.screen = screen;
+    public AddUserResponseHandler(AddUser addUser) {
+        this.addUser = addUser;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AddUser addUser = screen;
 
         // If error.networkResponse is present, its body is parsed for a message; otherwise only the error's own
         // message is shown, after "Network error:".
@@ -78,7 +77,6 @@ public final class AddUserResponseHandler implements Response.Listener<JSONObjec
 
     @Override
     public void onResponse(JSONObject response) {
-        AddUser addUser = screen;
 
         try {
             Log.d("API Response", response.toString());

@@ -24,18 +24,17 @@ import org.json.JSONObject;
  */
 public final class AddUserSubmitListener implements View.OnClickListener {
     public final int kind;
-    public final AddUser screen;
+    public final AddUser addUser;
 
-    public AddUserSubmitListener(AddUser screen, int kind) {
+    public AddUserSubmitListener(AddUser addUser, int kind) {
         this.kind = kind;
-        this.screen = screen;
+        this.addUser = addUser;
     }
 
     @Override
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                AddUser addUser = screen;
                 String name = TextFields.textOf(addUser.nameInput);
                 String email = TextFields.textOf(addUser.emailInput);
                 String phone = TextFields.textOf(addUser.phoneInput);
@@ -128,7 +127,7 @@ public final class AddUserSubmitListener implements View.OnClickListener {
                 break;
 
             default:
-                screen.finish();
+                addUser.finish();
                 break;
         }
     }

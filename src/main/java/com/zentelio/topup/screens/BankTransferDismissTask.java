@@ -21,16 +21,15 @@ import org.json.JSONObject;
  */
 public final class BankTransferDismissTask implements Runnable {
     public final int kind;
-    public final BankTransfer transfer;
+    public final BankTransfer bankTransfer;
 
-    public BankTransferDismissTask(BankTransfer transfer, int kind) {
+    public BankTransferDismissTask(BankTransfer bankTransfer, int kind) {
         this.kind = kind;
-        this.transfer = transfer;
+        this.bankTransfer = bankTransfer;
     }
 
     @Override
     public final void run() {
-        BankTransfer bankTransfer = transfer;
         switch (kind) {
             case 0:
                 // isHolding is cleared when the finger lifts, so a run after release submits

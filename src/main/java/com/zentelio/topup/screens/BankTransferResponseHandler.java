@@ -20,16 +20,15 @@ import org.json.JSONObject;
  */
 public final class BankTransferResponseHandler implements Response.ErrorListener, Response.Listener<JSONObject> {
     public final int kind;
-    public final BankTransfer transfer;
+    public final BankTransfer bankTransfer;
 
-    public BankTransferResponseHandler(BankTransfer transfer, int kind) {
+    public BankTransferResponseHandler(BankTransfer bankTransfer, int kind) {
         this.kind = kind;
-        this.transfer = transfer;
+        this.bankTransfer = bankTransfer;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        BankTransfer bankTransfer = transfer;
 
         switch (kind) {
             case 0:
@@ -84,7 +83,6 @@ public final class BankTransferResponseHandler implements Response.ErrorListener
 
     @Override
     public void onResponse(JSONObject response) {
-        BankTransfer bankTransfer = transfer;
 
         try {
             // getBoolean throws if "status" is missing; control then goes to the catch, which

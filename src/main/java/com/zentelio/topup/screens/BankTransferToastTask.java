@@ -8,26 +8,24 @@ import android.widget.Toast;
  */
 public final class BankTransferToastTask implements Runnable {
     public final int kind;
-    public final BankTransfer transfer;
+    public final BankTransfer bankTransfer;
     public final String message;
 
-    public BankTransferToastTask(BankTransfer transfer, String message, int kind) {
+    public BankTransferToastTask(BankTransfer bankTransfer, String message, int kind) {
         this.kind = kind;
-        this.transfer = transfer;
+        this.bankTransfer = bankTransfer;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        String msg = message;
-        BankTransfer bankTransfer = transfer;
         switch (kind) {
             case 0:
-                Toast.makeText(bankTransfer, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(bankTransfer, message, Toast.LENGTH_SHORT).show();
                 break;
 
             default:
-                Toast.makeText(bankTransfer, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(bankTransfer, message, Toast.LENGTH_SHORT).show();
                 break;
 
         }

@@ -17,19 +17,18 @@ public final class CompanyActivityClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        CompanyActivity companyActivity = activity;
         switch (kind) {
             case 0:
-                companyActivity.finish();
+                activity.finish();
 
                 break;
 
             case 1:
-                companyActivity.openContact((String) companyActivity.firstContactView.getTag());
+                activity.openContact((String) activity.firstContactView.getTag());
                 break;
 
             default:
-                companyActivity.openContact((String) companyActivity.secondContactView.getTag());
+                activity.openContact((String) activity.secondContactView.getTag());
                 break;
         }
     }

@@ -37,14 +37,13 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
         // when it has no message.
         String msg = "An error occurred.";
         String session = "";
-        AppCompatActivity a = activity;
         // There is no case 4, so 0, 4 and every other unlisted value take the default branch and
         // cast to MyUser.
         switch (action) {
             // ChatActivity reports through showMessage instead of toasts or the responseMsg
             // dialog. It also posts no DialogDismissTask.
             case 1:
-                ChatActivity a0 = (ChatActivity) a;
+                ChatActivity a0 = (ChatActivity) activity;
                 NetworkResponse r = error.networkResponse;
                 if (r != null) {
                     try {
@@ -80,7 +79,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
             case 2:
                 // Cases 2, 3 and 5 and the default repeat the same parsing. Only the target class
                 // and the DialogDismissTask id differ.
-                CompanyActivity b0 = (CompanyActivity) a;
+                CompanyActivity b0 = (CompanyActivity) activity;
                 r = error.networkResponse;
                 if (r != null) {
                     try {
@@ -118,7 +117,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                 break;
             case 3:
                 // Reports the same way as case 2, with dismiss id 12.
-                Complain c0 = (Complain) a;
+                Complain c0 = (Complain) activity;
                 r = error.networkResponse;
                 if (r != null) {
                     try {
@@ -151,7 +150,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                 break;
             case 5:
                 // Reports the same way as case 2, with dismiss id 14.
-                History d0 = (History) a;
+                History d0 = (History) activity;
                 r = error.networkResponse;
                 if (r != null) {
                     try {
@@ -184,7 +183,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                 break;
             default:
                 // Reports the same way as case 2, with dismiss id 15.
-                MyUser e0 = (MyUser) a;
+                MyUser e0 = (MyUser) activity;
                 r = error.networkResponse;
                 if (r != null) {
                     try {

@@ -30,7 +30,6 @@ public final class RemittanceResponseHandler implements Response.Listener<JSONOb
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        RemittanceActivity a = activity;
         String msg = "An error occurred.";
         String session = "";
         NetworkResponse r = error.networkResponse;
@@ -46,46 +45,45 @@ public final class RemittanceResponseHandler implements Response.Listener<JSONOb
                 e.printStackTrace();
             }
             if (r.statusCode == 401) {
-                a.responseMsg.show();
-                a.responseMsg.setMessage(msg, session);
-                a.responseMsg.handleSessionExpired(a, a.loading);
-                Toast.makeText(a, session, Toast.LENGTH_SHORT).show();
+                activity.responseMsg.show();
+                activity.responseMsg.setMessage(msg, session);
+                activity.responseMsg.handleSessionExpired(activity, activity.loading);
+                Toast.makeText(activity, session, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(a, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Error: " + msg, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(a, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
         }
-        new Handler().postDelayed(new RemittanceSubmitter(a, 1), 100);
+        new Handler().postDelayed(new RemittanceSubmitter(activity, 1), 100);
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        RemittanceActivity a = activity;
         try {
             if (response.getBoolean("status")) {
                 String message = response.getString("message");
-                a.recipientNumberInput.setText("");
-                a.recipientNameInput.setText("");
-                a.transferAmountInput.setText("");
-                a.senderNumberInput.setText("");
-                a.senderNameInput.setText("");
-                a.pinDigit1.setText("");
-                a.pinDigit2.setText("");
-                a.pinDigit3.setText("");
-                a.pinDigit4.setText("");
-                new Handler().postDelayed(new RemittanceToast(a, message, 0), 100);
+                activity.recipientNumberInput.setText("");
+                activity.recipientNameInput.setText("");
+                activity.transferAmountInput.setText("");
+                activity.senderNumberInput.setText("");
+                activity.senderNameInput.setText("");
+                activity.pinDigit1.setText("");
+                activity.pinDigit2.setText("");
+                activity.pinDigit3.setText("");
+                activity.pinDigit4.setText("");
+                new Handler().postDelayed(new RemittanceToast(activity, message, 0), 100);
             } else {
                 // As the twin handlers: the server's errors text goes onto the amount field.
                 String errors = response.getString("errors");
-                a.transferAmountInput.setError(errors);
-                new Handler().postDelayed(new RemittanceToast(a, errors, 1), 100);
+                activity.transferAmountInput.setError(errors);
+                new Handler().postDelayed(new RemittanceToast(activity, errors, 1), 100);
             }
-            new Handler().postDelayed(new RemittanceSubmitter(a, 2), 100);
+            new Handler().postDelayed(new RemittanceSubmitter(activity, 2), 100);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
-            new Handler().postDelayed(new RemittanceToast(a, "An error occurred.", 1), 100);
-            new Handler().postDelayed(new RemittanceSubmitter(a, 2), 100);
+            new Handler().postDelayed(new RemittanceToast(activity, "An error occurred.", 1), 100);
+            new Handler().postDelayed(new RemittanceSubmitter(activity, 2), 100);
         }
     }
 }

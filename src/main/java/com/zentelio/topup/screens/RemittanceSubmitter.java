@@ -32,38 +32,37 @@ public final class RemittanceSubmitter implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                RemittanceActivity a = activity;
                 // Nothing is sent and no error is shown while isHolding is false.
-                if (a.isHolding) {
-                    String recipientNumber = TextFields.textOf(a.recipientNumberInput);
-                    String recipientName = TextFields.textOf(a.recipientNameInput);
-                    String transferAmount = TextFields.textOf(a.transferAmountInput);
-                    String senderNumber = TextFields.textOf(a.senderNumberInput);
-                    String senderName = TextFields.textOf(a.senderNameInput);
+                if (activity.isHolding) {
+                    String recipientNumber = TextFields.textOf(activity.recipientNumberInput);
+                    String recipientName = TextFields.textOf(activity.recipientNameInput);
+                    String transferAmount = TextFields.textOf(activity.transferAmountInput);
+                    String senderNumber = TextFields.textOf(activity.senderNumberInput);
+                    String senderName = TextFields.textOf(activity.senderNameInput);
                     // The five text fields are checked in form order. The first empty one gets the
                     // error and focus, and the rest are not checked.
                     if (recipientNumber.isEmpty()) {
-                        a.recipientNumberInput.setError("Required...");
-                        a.recipientNumberInput.requestFocus();
+                        activity.recipientNumberInput.setError("Required...");
+                        activity.recipientNumberInput.requestFocus();
                     } else if (recipientName.isEmpty()) {
-                        a.recipientNameInput.setError("Required...");
-                        a.recipientNameInput.requestFocus();
+                        activity.recipientNameInput.setError("Required...");
+                        activity.recipientNameInput.requestFocus();
                     } else if (transferAmount.isEmpty()) {
-                        a.transferAmountInput.setError("Required...");
-                        a.transferAmountInput.requestFocus();
+                        activity.transferAmountInput.setError("Required...");
+                        activity.transferAmountInput.requestFocus();
                     } else if (senderNumber.isEmpty()) {
-                        a.senderNumberInput.setError("Required...");
-                        a.senderNumberInput.requestFocus();
+                        activity.senderNumberInput.setError("Required...");
+                        activity.senderNumberInput.requestFocus();
                     } else if (senderName.isEmpty()) {
-                        a.senderNameInput.setError("Required...");
-                        a.senderNameInput.requestFocus();
-                    } else if (a.pin == null) {
-                        Toast.makeText(a, "Enter your pin", Toast.LENGTH_SHORT).show();
+                        activity.senderNameInput.setError("Required...");
+                        activity.senderNameInput.requestFocus();
+                    } else if (activity.pin == null) {
+                        Toast.makeText(activity, "Enter your pin", Toast.LENGTH_SHORT).show();
                     } else {
-                        Helper.hideKeyboard(a);
+                        Helper.hideKeyboard(activity);
                         // The response handlers post actions 1 and 2 of this class later to
                         // dismiss the dialog shown here.
-                        a.loading.show();
+                        activity.loading.show();
                         JSONObject j = new JSONObject();
                         try {
                             j.put("recipientNumber", recipientNumber);
@@ -74,8 +73,8 @@ public final class RemittanceSubmitter implements Runnable {
                             // bankName comes from the activity, not from an input, and is not
                             // checked here. JSONObject.put with a null value removes the key, so a
                             // null bankName is left out of the body.
-                            j.put("bankName", a.bankName);
-                            j.put("pin", a.pin);
+                            j.put("bankName", activity.bankName);
+                            j.put("pin", activity.pin);
                         } catch (JSONException e) {
                             // The keys are non-null literals and the values are strings or null,
                             // so put does not throw here.
@@ -83,20 +82,18 @@ public final class RemittanceSubmitter implements Runnable {
                         }
                         // Separate RemittanceResponseHandler instances with actions 1 and 2 are
                         // passed as the two callbacks.
-                        JsonObjectRequest request = new RemittanceRequest(a, a.url, j, new RemittanceResponseHandler(a, 1), new RemittanceResponseHandler(a, 2));
-                        RequestQueue q = Volley.newRequestQueue(a);
+                        JsonObjectRequest request = new RemittanceRequest(activity, activity.url, j, new RemittanceResponseHandler(activity, 1), new RemittanceResponseHandler(activity, 2));
+                        RequestQueue q = Volley.newRequestQueue(activity);
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         q.add(request);
                     }
                 }
                 break;
             case 1:
-                a = activity;
-                a.loading.dismiss();
+                activity.loading.dismiss();
                 break;
             default:
-                a = activity;
-                a.loading.dismiss();
+                activity.loading.dismiss();
         }
     }
 }

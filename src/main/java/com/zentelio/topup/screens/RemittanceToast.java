@@ -20,18 +20,14 @@ public final class RemittanceToast implements Runnable {
 
     @Override
     public final void run() {
-        String message = this.message;
-        RemittanceActivity a = activity;
         switch (action) {
             case 0:
-                a = activity;
 
-                Toast.makeText(a, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             default:
-                a = activity;
 
-                Toast.makeText(a, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

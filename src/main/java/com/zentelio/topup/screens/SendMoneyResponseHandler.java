@@ -27,7 +27,6 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
     // Error Handler (onErrorResponse)
     @Override
     public void onErrorResponse(VolleyError error) {
-        SendMoney a = activity;
         String msg = "An error occurred.";
         // session stays empty unless the body holds an errors object with a session key.
         String session = "";
@@ -50,25 +49,24 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
             // to this screen and its loading dialog. The toast shows session alone, which may be
             // empty.
             if (r.statusCode == 401) {
-                a.responseMsg.show();
-                a.responseMsg.setMessage(msg, session);
-                a.responseMsg.handleSessionExpired(a, a.loading);
-                Toast.makeText(a, session, Toast.LENGTH_SHORT).show();
+                activity.responseMsg.show();
+                activity.responseMsg.setMessage(msg, session);
+                activity.responseMsg.handleSessionExpired(activity, activity.loading);
+                Toast.makeText(activity, session, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(a, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Error: " + msg, Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this.activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Posted 100 ms later on the current thread's looper, on every error path, to dismiss
         // loading.
-        new Handler().postDelayed(new SendMoneySubmitter(a, 1), 100);
+        new Handler().postDelayed(new SendMoneySubmitter(activity, 1), 100);
     }
 
     // Success Handler (onResponse)
     @Override
     public void onResponse(JSONObject response) {
-        SendMoney a = activity;
         try {
             // getBoolean and getString throw JSONException when a key is absent, and the catch
             // below reports an error and closes the loading dialog.
@@ -77,24 +75,24 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
                 String massage = response.getString("message");
                 // Clearing the fields fires the PIN watchers with length 0, so focus does not
                 // move.
-                a.accountNumberInput.setText("");
-                a.amountInput.setText("");
-                a.pinDigit1.setText("");
-                a.pinDigit2.setText("");
-                a.pinDigit3.setText("");
-                a.pinDigit4.setText("");
-                new Handler().postDelayed(new SendMoneyToast(a, massage, 0), 100);
+                activity.accountNumberInput.setText("");
+                activity.amountInput.setText("");
+                activity.pinDigit1.setText("");
+                activity.pinDigit2.setText("");
+                activity.pinDigit3.setText("");
+                activity.pinDigit4.setText("");
+                new Handler().postDelayed(new SendMoneyToast(activity, massage, 0), 100);
             } else {
                 String errors = response.getString("errors");
                 // The server's errors string appears both on the amount field and in a toast.
-                a.amountInput.setError(errors);
-                new Handler().postDelayed(new SendMoneyToast(a, errors, 1), 100);
+                activity.amountInput.setError(errors);
+                new Handler().postDelayed(new SendMoneyToast(activity, errors, 1), 100);
             }
-            new Handler().postDelayed(new SendMoneySubmitter(a, 2), 100);
+            new Handler().postDelayed(new SendMoneySubmitter(activity, 2), 100);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
-            new Handler().postDelayed(new SendMoneyToast(a, "An error occurred.", 1), 100);
-            new Handler().postDelayed(new SendMoneySubmitter(a, 2), 100);
+            new Handler().postDelayed(new SendMoneyToast(activity, "An error occurred.", 1), 100);
+            new Handler().postDelayed(new SendMoneySubmitter(activity, 2), 100);
         }
     }
 }

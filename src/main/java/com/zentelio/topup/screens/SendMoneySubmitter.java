@@ -35,45 +35,44 @@ public final class SendMoneySubmitter implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                SendMoney a = activity;
-                if (a.isHolding) {
-                    String accountNumber = TextFields.textOf(a.accountNumberInput);
-                    String amount = TextFields.textOf(a.amountInput);
+                if (activity.isHolding) {
+                    String accountNumber = TextFields.textOf(activity.accountNumberInput);
+                    String amount = TextFields.textOf(activity.amountInput);
                     // The checks run in order and stop at the first failure, so at most one field
                     // shows an error.
                     if (accountNumber.isEmpty()) {
-                        a.accountNumberInput.setError("Required...");
-                        a.accountNumberInput.requestFocus();
+                        activity.accountNumberInput.setError("Required...");
+                        activity.accountNumberInput.requestFocus();
                     } else if (amount.isEmpty()) {
-                        a.amountInput.setError("Required...");
-                        a.amountInput.requestFocus();
-                    } else if (a.pin == null) {
-                        Toast.makeText(a, "Enter your pin", Toast.LENGTH_SHORT).show();
+                        activity.amountInput.setError("Required...");
+                        activity.amountInput.requestFocus();
+                    } else if (activity.pin == null) {
+                        Toast.makeText(activity, "Enter your pin", Toast.LENGTH_SHORT).show();
                     } else {
-                        Helper.hideKeyboard(a);
+                        Helper.hideKeyboard(activity);
                         // The loading dialog is shown before sending. The response handler posts
                         // action 1 on error and action 2 on success to dismiss it.
-                        a.loading.show();
+                        activity.loading.show();
                         JSONObject j = new JSONObject();
                         try {
                             j.put("ac_number", accountNumber);
                             j.put("amount", amount);
-                            j.put("pin", a.pin);
+                            j.put("pin", activity.pin);
                         } catch (JSONException e) {
                             // The keys are non-null literals and the values are strings, so put
                             // does not throw here.
                             throw new RuntimeException(e);
                         }
                         // One handler class receives both the success and the error callback.
-                        JsonObjectRequest request = new JsonObjectRequest(1, a.url, j, new SendMoneyResponseHandler(a), new SendMoneyResponseHandler(a)) {
+                        JsonObjectRequest request = new JsonObjectRequest(1, activity.url, j, new SendMoneyResponseHandler(activity), new SendMoneyResponseHandler(activity)) {
                             @Override
                             public final Map getHeaders() {
                                 HashMap h = new HashMap();
-                                AuthHeaders.putBearerToken(a.prefs, new StringBuilder("Bearer "), h, "Authorization");
+                                AuthHeaders.putBearerToken(activity.prefs, new StringBuilder("Bearer "), h, "Authorization");
                                 return h;
                             }
                         };
-                        RequestQueue q = Volley.newRequestQueue(a);
+                        RequestQueue q = Volley.newRequestQueue(activity);
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         q.add(request);
                     }

@@ -20,16 +20,12 @@ public final class SendMoneyToast implements Runnable {
 
     @Override
     public final void run() {
-        String message = this.message;
-        SendMoney a = activity;
         switch (action) {
             case 0:
-                a = activity;
-                Toast.makeText(a, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             default:
-                a = activity;
-                Toast.makeText(a, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -19,19 +19,15 @@ public final class UserPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserPageActivity a = activity;
         switch (action) {
             case 0:
-                a = activity;
-                a.startActivity(new Intent(a, AddUser.class));
+                activity.startActivity(new Intent(activity, AddUser.class));
                 break;
             case 1:
-                a = activity;
-                a.startActivity(new Intent(a, MyUser.class));
+                activity.startActivity(new Intent(activity, MyUser.class));
                 break;
             default:
-                a = activity;
-                a.finish();
+                activity.finish();
         }
     }
 }
