@@ -30,11 +30,11 @@ public final class ActivityCallbacks implements Response.ErrorListener {
         switch (kind) {
             case 11:
                 String msg = "Network error: " + error.getMessage();
-                NetworkResponse r = error.networkResponse;
-                if (r != null) {
-                    msg = "Error " + r.statusCode;
+                NetworkResponse response = error.networkResponse;
+                if (response != null) {
+                    msg = "Error " + response.statusCode;
                     try {
-                        msg = new JSONObject(new String(r.data, StandardCharsets.UTF_8)).optString("message", msg);
+                        msg = new JSONObject(new String(response.data, StandardCharsets.UTF_8)).optString("message", msg);
                     } catch (JSONException e) {
                         Log.e("@@@", e.getMessage());
                     }

@@ -18,9 +18,9 @@ public final class BackCallbackWrapper implements OnBackInvokedCallback {
     // Selects how the target is notified of the back event.
     public final int kind;
 
-    public BackCallbackWrapper(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public BackCallbackWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

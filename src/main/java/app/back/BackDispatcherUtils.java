@@ -15,7 +15,7 @@ public abstract class BackDispatcherUtils {
     /**
      * Throws ClassCastException for any other type.
      */
-    public static OnBackInvokedCallback toBackCallback(Object obj) {
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback toBackCallback(Object callback) {
+        return (OnBackInvokedCallback) callback;
     }
 }

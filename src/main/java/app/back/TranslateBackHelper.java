@@ -77,9 +77,9 @@ public final class TranslateBackHelper extends BackAnimationBase {
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) layoutParams;
             margin = isLeft ? mlp.leftMargin : mlp.rightMargin;
         }
-        float width2 = width + margin;
+        float slideDistance = width + margin;
         // Slide the view fully off the edge it is attached to.
-        float targetX = isLeft ? -width2 : width2;
+        float targetX = isLeft ? -slideDistance : slideDistance;
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, targetX);
         if (updateListener != null) {
             animator.addUpdateListener(updateListener);

@@ -44,19 +44,19 @@ public final class ApiCallbacks implements Response.ErrorListener,
         }
         String msg = "An error occurred.";
         String session = "";
-        NetworkResponse r = error.networkResponse;
-        if (r != null) {
+        NetworkResponse response = error.networkResponse;
+        if (response != null) {
             try {
-                JSONObject j = new JSONObject(new String(r.data, StandardCharsets.UTF_8));
-                msg = j.optString("message", "An error occurred.");
-                if (j.has("errors")) {
-                    JSONObject errors = j.getJSONObject("errors");
+                JSONObject json = new JSONObject(new String(response.data, StandardCharsets.UTF_8));
+                msg = json.optString("message", "An error occurred.");
+                if (json.has("errors")) {
+                    JSONObject errors = json.getJSONObject("errors");
                     if (errors.has("session")) session = errors.getString("session");
                 }
             } catch (JSONException e) {
                 Log.e("@@@", e.getMessage());
             }
-            if (r.statusCode == 401) {
+            if (response.statusCode == 401) {
                 activity.responseMsg.show();
                 activity.responseMsg.setMessage(msg, session);
                 activity.responseMsg.handleSessionExpired(activity, activity.loading);

@@ -19,15 +19,15 @@ public final class ImageEncodeTask extends AsyncTask<Bitmap, Void, String> {
     }
 
     @Override
-    public final String doInBackground(Bitmap[] bitmapArr) {
-        Bitmap bitmap = bitmapArr[0];
+    public final String doInBackground(Bitmap[] bitmaps) {
+        Bitmap bitmap = bitmaps[0];
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         float widthF = width;
         float heightF = height;
         // Scale to fit within 1024x768 while keeping the aspect ratio.
-        float min = Math.min(1024 / widthF, 768 / heightF);
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(widthF * min), Math.round(min * heightF), true);
+        float scale = Math.min(1024 / widthF, 768 / heightF);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(widthF * scale), Math.round(scale * heightF), true);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
         // Flag 0 is Base64.DEFAULT, which breaks the output into lines.
@@ -35,8 +35,8 @@ public final class ImageEncodeTask extends AsyncTask<Bitmap, Void, String> {
     }
 
     @Override
-    public final void onPostExecute(String str) {
+    public final void onPostExecute(String encodedImage) {
         // Runs on the main thread after doInBackground returns.
-        this.activity.encodedImage = str;
+        this.activity.encodedImage = encodedImage;
     }
 }

@@ -14,8 +14,8 @@ public final class PersonalInfoNextClickListener implements View.OnClickListener
     // 0 navigates back, any other value continues to the profile picture step.
     public final int mode;
 
-    public PersonalInfoNextClickListener(PersonalInfoNameActivity personalInfoNameActivity, int i) {
-        this.mode = i;
+    public PersonalInfoNextClickListener(PersonalInfoNameActivity personalInfoNameActivity, int mode) {
+        this.mode = mode;
         this.activity = personalInfoNameActivity;
     }
 

@@ -21,8 +21,8 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
     // 0 navigates back, any other value submits the phone number.
     public final int mode;
 
-    public PhoneSubmitClickListener(CountryActivity countryActivity, int i) {
-        this.mode = i;
+    public PhoneSubmitClickListener(CountryActivity countryActivity, int mode) {
+        this.mode = mode;
         this.activity = countryActivity;
     }
 

@@ -14,8 +14,8 @@ public final class PinInputClickListener implements View.OnClickListener {
     // 0 skips ahead, 1 closes the screen, any other value submits the pin.
     public final int mode;
 
-    public PinInputClickListener(PinInputActivity pinInputActivity, int i) {
-        this.mode = i;
+    public PinInputClickListener(PinInputActivity pinInputActivity, int mode) {
+        this.mode = mode;
         this.activity = pinInputActivity;
     }
 
@@ -24,8 +24,8 @@ public final class PinInputClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Skips with no extras, so the next screens get no number, country or pin.
-                Intent intent = new Intent(activity, PersonalInfoNameActivity.class);
-                activity.startActivity(intent);
+                Intent skipIntent = new Intent(activity, PersonalInfoNameActivity.class);
+                activity.startActivity(skipIntent);
                 break;
             case 1:
                 activity.finish();
@@ -39,9 +39,9 @@ public final class PinInputClickListener implements View.OnClickListener {
                     return;
                 }
                 // The pin travels with country and number to the name step.
-                Intent intent2 = new Intent(activity, PersonalInfoNameActivity.class).putExtra("country", activity.country).putExtra("number", activity.number);
-                intent2.putExtra("pin", pin);
-                activity.startActivity(intent2);
+                Intent intent = new Intent(activity, PersonalInfoNameActivity.class).putExtra("country", activity.country).putExtra("number", activity.number);
+                intent.putExtra("pin", pin);
+                activity.startActivity(intent);
                 break;
         }
     }

@@ -12,8 +12,8 @@ public final class ProfileNavigationRunnable implements Runnable {
 
     public final ProfilePictureActivity activity;
 
-    public ProfileNavigationRunnable(ProfilePictureActivity profilePictureActivity, int i) {
-        this.mode = i;
+    public ProfileNavigationRunnable(ProfilePictureActivity profilePictureActivity, int mode) {
+        this.mode = mode;
         this.activity = profilePictureActivity;
     }
 

@@ -15,8 +15,8 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
     // 0 skips to the main screen, 1 picks an image, 2 ticks the checkbox, any other value submits.
     public final int mode;
 
-    public ProfilePictureClickListener(ProfilePictureActivity profilePictureActivity, int i) {
-        this.mode = i;
+    public ProfilePictureClickListener(ProfilePictureActivity profilePictureActivity, int mode) {
+        this.mode = mode;
         this.activity = profilePictureActivity;
     }
 

@@ -16,8 +16,8 @@ public final class RegisterNavClickListener implements View.OnClickListener {
     // 0 opens registration, any other value opens login.
     public final int mode;
 
-    public RegisterNavClickListener(LoginRegisterActivity loginRegisterActivity, int i) {
-        this.mode = i;
+    public RegisterNavClickListener(LoginRegisterActivity loginRegisterActivity, int mode) {
+        this.mode = mode;
         this.activity = loginRegisterActivity;
     }
 

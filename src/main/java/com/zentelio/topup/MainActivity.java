@@ -103,14 +103,14 @@ public class MainActivity extends AppCompatActivity {
      * the transaction: 1 (add) when true, 2 (replace) otherwise.
      */
     public final void showFragment(Fragment fragment, boolean isFirstLoad) {
-        FragmentManager transaction = getSupportFragmentManager();
-        FragmentTransaction transition = transaction.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (isFirstLoad) {
-            transition.add(R.id.fragmentContainer, fragment);
+            transaction.add(R.id.fragmentContainer, fragment);
         } else {
-            transition.replace(R.id.fragmentContainer, fragment);
+            transaction.replace(R.id.fragmentContainer, fragment);
         }
-        transition.commit();
+        transaction.commit();
     }
 
     static {

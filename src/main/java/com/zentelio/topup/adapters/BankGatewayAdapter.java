@@ -44,16 +44,16 @@ public class BankGatewayAdapter extends RecyclerView.Adapter<BankGatewayAdapter.
         viewHolder.titleView.setText(title);
         // Because of string concatenation, a null field renders as text, for example "A/C Name:
         // null".
-        String str="A/C Name: " + gateway.accountName;
-        viewHolder.accountNameView.setText(str);
-        String str2="A/C No: " + gateway.accountNo;
-        viewHolder.accountNoView.setText(str2);
-        String str3="IBN No: " + gateway.ibn;
-        viewHolder.ibnView.setText(str3);
-        String str4="Branch: " + gateway.branch;
-        viewHolder.branchView.setText(str4);
-        String str5="Country: " + gateway.country;
-        viewHolder.countryView.setText(str5);
+        String accountNameText="A/C Name: " + gateway.accountName;
+        viewHolder.accountNameView.setText(accountNameText);
+        String accountNoText="A/C No: " + gateway.accountNo;
+        viewHolder.accountNoView.setText(accountNoText);
+        String ibnText="IBN No: " + gateway.ibn;
+        viewHolder.ibnView.setText(ibnText);
+        String branchText="Branch: " + gateway.branch;
+        viewHolder.branchView.setText(branchText);
+        String countryText="Country: " + gateway.country;
+        viewHolder.countryView.setText(countryText);
         // Rebinding a recycled row starts a new logo load into that row's ImageView.
         com.bumptech.glide.Glide.with(context).load(gateway.logoUrl).into(viewHolder.logoView);
             // The click carries the gateway object itself, not its position.
@@ -80,7 +80,7 @@ public class BankGatewayAdapter extends RecyclerView.Adapter<BankGatewayAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
             // Every id must exist in the row layout. Otherwise findViewById returns null and the
-            // matching setText in f throws.
+            // matching setText in onBindViewHolder throws.
             this.branchView = (TextView) itemView.findViewById(2131362027);
             this.accountNameView = (TextView) itemView.findViewById(2131362245);
             TextView textView = (TextView) itemView.findViewById(2131361931);

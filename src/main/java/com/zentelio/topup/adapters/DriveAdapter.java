@@ -52,10 +52,10 @@ public class DriveAdapter extends RecyclerView.Adapter<DriveAdapter.ViewHolder> 
         String title=drive.title;
         viewHolder.titleView.setText(title);
         // For example, days 30 gives "30 Days" and amount 100 gives "৳100".
-        String format=drive.days+" Days";
-        viewHolder.daysView.setText(format);
-        String format2="৳"+drive.amount;
-        viewHolder.amountView.setText(format2);
+        String daysText=drive.days+" Days";
+        viewHolder.daysView.setText(daysText);
+        String amountText="৳"+drive.amount;
+        viewHolder.amountView.setText(amountText);
            // Uses mode 1 of ItemClickListener with the position captured at bind time.
            viewHolder.itemView.setOnClickListener(
                 new ItemClickListener(

@@ -72,12 +72,12 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.View
 
             // titleView takes the id that ChatAdapter uses for message text, and messageView takes
             // a different id. Both group layouts must contain all three ids.
-            TextView textView = itemView.findViewById(2131362742);
-            this.titleView = textView;
-           TextView textView2 = itemView.findViewById(2131362753);
-            this.senderView = textView2;
-            TextView textView3 = itemView.findViewById(2131362125);
-            this.messageView = textView3;
+            TextView titleText = itemView.findViewById(2131362742);
+            this.titleView = titleText;
+           TextView senderText = itemView.findViewById(2131362753);
+            this.senderView = senderText;
+            TextView messageText = itemView.findViewById(2131362125);
+            this.messageView = messageText;
         }
     }
 }

@@ -47,10 +47,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         HistoryItem item = (HistoryItem) items.get(position);
         viewHolder.titleView.setText(item.title);
-        String str = item.amount;
+        String amount = item.amount;
         // For example, "250" becomes "250 BDT", and a null amount becomes "null BDT".
-        String format=str+" BDT";
-        viewHolder.amountView.setText(format);
+        String amountText=amount+" BDT";
+        viewHolder.amountView.setText(amountText);
         TextView textView = viewHolder.statusView;
         String status=item.status;
         textView.setText(status);

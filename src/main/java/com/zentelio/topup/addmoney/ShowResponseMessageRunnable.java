@@ -7,10 +7,10 @@ public final class ShowResponseMessageRunnable implements Runnable {
     public final AutoAddMoney autoAddMoney;
     public final String message;
 
-    public ShowResponseMessageRunnable(AutoAddMoney autoAddMoney, String str, int i) {
-        this.action = i;
+    public ShowResponseMessageRunnable(AutoAddMoney autoAddMoney, String message, int action) {
+        this.action = action;
         this.autoAddMoney = autoAddMoney;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ButtonEnableListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.button.setEnabled(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.button.setEnabled(isChecked);
     }
 }

@@ -44,8 +44,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    PurchaseRequest APIEndpoint = new PurchaseRequest(drivePurchase, drivePurchase.apiUrl, jsonObject, new ResponseHandler(1, drivePurchase), new ResponseHandler(2, drivePurchase));
-                    Volley.newRequestQueue(drivePurchase.getContext()).add(APIEndpoint);
+                    PurchaseRequest request = new PurchaseRequest(drivePurchase, drivePurchase.apiUrl, jsonObject, new ResponseHandler(1, drivePurchase), new ResponseHandler(2, drivePurchase));
+                    Volley.newRequestQueue(drivePurchase.getContext()).add(request);
                 }
             }
             break;

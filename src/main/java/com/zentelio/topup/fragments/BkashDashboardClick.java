@@ -74,12 +74,12 @@ public final class BkashDashboardClick implements View.OnClickListener {
                 // The request goes to safeLogoutUrl, and DashboardCallbacks cases 2 and 3
                 // receive its outcomes. It is added to the queue before requestQueue.getCache().clear() is
                 // called.
-                JsonObjectRequest Logout_with_token_requst = new BkashDashboardFragment.FifthClickAction(fragment, fragment.safeLogoutUrl,
+                JsonObjectRequest logoutRequest = new BkashDashboardFragment.FifthClickAction(fragment, fragment.safeLogoutUrl,
                         new DashboardCallbacks(fragment, 2), new DashboardCallbacks(fragment, 3));
 
-                Logout_with_token_requst.setShouldCache(false);
+                logoutRequest.setShouldCache(false);
                 RequestQueue requestQueue = Volley.newRequestQueue( fragment.getContext() );
-                requestQueue.add( Logout_with_token_requst );
+                requestQueue.add( logoutRequest );
                 requestQueue.getCache().clear();
                 break;
             default:

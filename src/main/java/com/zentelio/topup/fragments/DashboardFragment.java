@@ -239,7 +239,7 @@ public class DashboardFragment extends Fragment {
         loading.show();
 
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(0, apiUrl, null, new LoadListener(this) {
+        JsonObjectRequest request = new JsonObjectRequest(0, apiUrl, null, new LoadListener(this) {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
@@ -358,12 +358,12 @@ public class DashboardFragment extends Fragment {
                 return headers;
             }
         };
-        stringRequest.setShouldCache(false);
+        request.setShouldCache(false);
 
         // The request is queued only when both checks pass. Otherwise nothing is sent.
         if (isAdded() && getContext() != null) {
             RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
-            requestQueue.add(stringRequest);
+            requestQueue.add(request);
             requestQueue.getCache().clear();
         }
 

@@ -93,7 +93,7 @@ public class HistoryFragment extends Fragment {
         loading.show();
 
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(0, historyUrl, null, new AnotherAllQuery(this) {
+        JsonObjectRequest request = new JsonObjectRequest(0, historyUrl, null, new AnotherAllQuery(this) {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -147,11 +147,11 @@ public class HistoryFragment extends Fragment {
             }
         };
 
-        stringRequest.setShouldCache(false);
+        request.setShouldCache(false);
 
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
         requestQueue.getCache().clear();
     }
 

@@ -20,12 +20,12 @@ public final class EditTextBackspaceListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        boolean b;
+        boolean consumed;
         // Every kind runs the same code, so the value passed to the constructor does not change
         // behaviour.
         switch (kind) {
             case 0:
-                b = false;
+                consumed = false;
                 // Only key-down is acted on, so one press moves focus once and not again on
                 // release.
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -34,72 +34,72 @@ public final class EditTextBackspaceListener implements View.OnKeyListener {
                     if (current.getText().toString().isEmpty() && previous != null) {
                         previous.requestFocus();
                         // Returning true stops further handling of this key-down.
-                        b = true;
+                        consumed = true;
                     }
                 }
                 break;
 
             case 1:
-                b = false;
+                consumed = false;
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (current.getText().toString().isEmpty() && previous != null) {
                         previous.requestFocus();
-                        b = true;
+                        consumed = true;
                     }
                 }
                 break;
 
             case 2:
-                b = false;
+                consumed = false;
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (current.getText().toString().isEmpty() && previous != null) {
                         previous.requestFocus();
-                        b = true;
+                        consumed = true;
                     }
                 }
                 break;
 
             case 3:
-                b = false;
+                consumed = false;
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (current.getText().toString().isEmpty() && previous != null) {
                         previous.requestFocus();
-                        b = true;
+                        consumed = true;
                     }
                 }
                 break;
 
             case 4:
-                b = false;
+                consumed = false;
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (current.getText().toString().isEmpty() && previous != null) {
                         previous.requestFocus();
-                        b = true;
+                        consumed = true;
                     }
                 }
                 break;
 
             case 5:
-                b = false;
+                consumed = false;
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (current.getText().toString().isEmpty() && previous != null) {
                         previous.requestFocus();
-                        b = true;
+                        consumed = true;
                     }
                 }
                 break;
 
             default:
-                b = false;
+                consumed = false;
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (current.getText().toString().isEmpty() && previous != null) {
                         previous.requestFocus();
-                        b = true;
+                        consumed = true;
                     }
                 }
                 break;
         }
 
-        return b;
+        return consumed;
     }
 }

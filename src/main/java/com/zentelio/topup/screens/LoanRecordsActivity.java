@@ -79,11 +79,11 @@ public class LoanRecordsActivity extends AppCompatActivity {
         if (error.networkResponse != null) {
             msg = "An error occurred.";
             try {
-                JSONObject j = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
-                msg = j.optString("message", msg);
+                JSONObject json = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
+                msg = json.optString("message", msg);
                 if (error.networkResponse.statusCode == 401) {
                     responseMsg.show();
-                    responseMsg.setMessage(msg, j.getJSONObject("errors").getString("session"));
+                    responseMsg.setMessage(msg, json.getJSONObject("errors").getString("session"));
                     responseMsg.handleSessionExpired(activity, progressDialog);
                     return;
                 }

@@ -63,18 +63,18 @@ public final class RemittanceSubmitter implements Runnable {
                         // The response handlers post actions 1 and 2 of this class later to
                         // dismiss the dialog shown here.
                         activity.loading.show();
-                        JSONObject j = new JSONObject();
+                        JSONObject body = new JSONObject();
                         try {
-                            j.put("recipientNumber", recipientNumber);
-                            j.put("recipientName", recipientName);
-                            j.put("transferAmount", transferAmount);
-                            j.put("senderNumber", senderNumber);
-                            j.put("senderName", senderName);
+                            body.put("recipientNumber", recipientNumber);
+                            body.put("recipientName", recipientName);
+                            body.put("transferAmount", transferAmount);
+                            body.put("senderNumber", senderNumber);
+                            body.put("senderName", senderName);
                             // bankName comes from the activity, not from an input, and is not
                             // checked here. JSONObject.put with a null value removes the key, so a
                             // null bankName is left out of the body.
-                            j.put("bankName", activity.bankName);
-                            j.put("pin", activity.pin);
+                            body.put("bankName", activity.bankName);
+                            body.put("pin", activity.pin);
                         } catch (JSONException e) {
                             // The keys are non-null literals and the values are strings or null,
                             // so put does not throw here.
@@ -82,10 +82,10 @@ public final class RemittanceSubmitter implements Runnable {
                         }
                         // Separate RemittanceResponseHandler instances with actions 1 and 2 are
                         // passed as the two callbacks.
-                        JsonObjectRequest request = new RemittanceRequest(activity, activity.url, j, new RemittanceResponseHandler(activity, 1), new RemittanceResponseHandler(activity, 2));
-                        RequestQueue q = Volley.newRequestQueue(activity);
+                        JsonObjectRequest request = new RemittanceRequest(activity, activity.url, body, new RemittanceResponseHandler(activity, 1), new RemittanceResponseHandler(activity, 2));
+                        RequestQueue queue = Volley.newRequestQueue(activity);
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        q.add(request);
+                        queue.add(request);
                     }
                 }
                 break;

@@ -30,25 +30,25 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
         String msg = "An error occurred.";
         // session stays empty unless the body holds an errors object with a session key.
         String session = "";
-        NetworkResponse r = error.networkResponse;
-        if (r != null) {
+        NetworkResponse response = error.networkResponse;
+        if (response != null) {
             try {
                 // If the body is not JSON, the exception is caught, msg keeps its default and the
-                // r.statusCode branch below still runs.
-                String data = new String(r.data, StandardCharsets.UTF_8);
-                JSONObject j = new JSONObject(data);
-                msg = j.optString("message", "An error occurred.");
-                if (j.has("errors")) {
-                    JSONObject sl = j.getJSONObject("errors");
-                    if (sl.has("session")) session = sl.getString("session");
+                // response.statusCode branch below still runs.
+                String data = new String(response.data, StandardCharsets.UTF_8);
+                JSONObject json = new JSONObject(data);
+                msg = json.optString("message", "An error occurred.");
+                if (json.has("errors")) {
+                    JSONObject errors = json.getJSONObject("errors");
+                    if (errors.has("session")) session = errors.getString("session");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // When r.statusCode is 401, the responseMsg dialog is shown, given msg and session, and bound
+            // When response.statusCode is 401, the responseMsg dialog is shown, given msg and session, and bound
             // to this screen and its loading dialog. The toast shows session alone, which may be
             // empty.
-            if (r.statusCode == 401) {
+            if (response.statusCode == 401) {
                 activity.responseMsg.show();
                 activity.responseMsg.setMessage(msg, session);
                 activity.responseMsg.handleSessionExpired(activity, activity.loading);

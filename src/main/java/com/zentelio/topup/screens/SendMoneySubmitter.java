@@ -53,28 +53,28 @@ public final class SendMoneySubmitter implements Runnable {
                         // The loading dialog is shown before sending. The response handler posts
                         // action 1 on error and action 2 on success to dismiss it.
                         activity.loading.show();
-                        JSONObject j = new JSONObject();
+                        JSONObject body = new JSONObject();
                         try {
-                            j.put("ac_number", accountNumber);
-                            j.put("amount", amount);
-                            j.put("pin", activity.pin);
+                            body.put("ac_number", accountNumber);
+                            body.put("amount", amount);
+                            body.put("pin", activity.pin);
                         } catch (JSONException e) {
                             // The keys are non-null literals and the values are strings, so put
                             // does not throw here.
                             throw new RuntimeException(e);
                         }
                         // One handler class receives both the success and the error callback.
-                        JsonObjectRequest request = new JsonObjectRequest(1, activity.url, j, new SendMoneyResponseHandler(activity), new SendMoneyResponseHandler(activity)) {
+                        JsonObjectRequest request = new JsonObjectRequest(1, activity.url, body, new SendMoneyResponseHandler(activity), new SendMoneyResponseHandler(activity)) {
                             @Override
                             public final Map getHeaders() {
-                                HashMap h = new HashMap();
-                                AuthHeaders.putBearerToken(activity.prefs, new StringBuilder("Bearer "), h, "Authorization");
-                                return h;
+                                HashMap headers = new HashMap();
+                                AuthHeaders.putBearerToken(activity.prefs, new StringBuilder("Bearer "), headers, "Authorization");
+                                return headers;
                             }
                         };
-                        RequestQueue q = Volley.newRequestQueue(activity);
+                        RequestQueue queue = Volley.newRequestQueue(activity);
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        q.add(request);
+                        queue.add(request);
                     }
                 }
                 break;
