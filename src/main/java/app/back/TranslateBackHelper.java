@@ -67,8 +67,8 @@ public final class TranslateBackHelper extends BackAnimationBase {
     public final void startBackProgress2(BackEventCompat backEvent, int edgeGravity, AnimatorListenerAdapter animatorListenerAdapter, ValueAnimator.AnimatorUpdateListener updateListener) {
         boolean isLeftEdge = backEvent.getSwipeEdge() == 0;
         View view = this.view;
-        // Resolves start or end against the layout direction, then tests for Gravity.LEFT (3).
-        boolean isLeft = (Gravity.getAbsoluteGravity(edgeGravity, view.getLayoutDirection()) & 3) == 3;
+        // Resolves start or end against the layout direction, then tests for Gravity.LEFT.
+        boolean isLeft = (Gravity.getAbsoluteGravity(edgeGravity, view.getLayoutDirection()) & Gravity.LEFT) == Gravity.LEFT;
         // Uses the current scaled width so the view clears the edge even while stretched.
         float width = view.getWidth() * view.getScaleX();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -96,7 +96,7 @@ public final class TranslateBackHelper extends BackAnimationBase {
     public final void applyBackProgress(float progress, boolean isLeftEdge, int edgeGravity) {
         float interpolation = this.interpolator.getInterpolation(progress);
         View view = this.view;
-        boolean isLeft = (Gravity.getAbsoluteGravity(edgeGravity, view.getLayoutDirection()) & 3) == 3;
+        boolean isLeft = (Gravity.getAbsoluteGravity(edgeGravity, view.getLayoutDirection()) & Gravity.LEFT) == Gravity.LEFT;
         int width = view.getWidth();
         int height = view.getHeight();
         float max = (float) width;

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -94,7 +95,7 @@ public final class ApiCallbacks implements Response.ErrorListener,
         } catch (JSONException e) {
             Log.e("@@@", e.getMessage());
         }
-        BearerRequest request = new BearerRequest(1, activity.tokenValue, body, activity.preferenceManager,
+        BearerRequest request = new BearerRequest(Request.Method.POST, activity.tokenValue, body, activity.preferenceManager,
                 response -> Log.d("@@@", "Token sent"), this);
         request.setShouldCache(false);
         Volley.newRequestQueue(activity).add(request);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.zentelio.topup.SplashActivity;
 
@@ -17,7 +18,7 @@ public final class CodeKeyRequest extends JsonObjectRequest {
     public final int kind;
 
     public CodeKeyRequest(SplashActivity activity, String url, SplashConfigListener listener, ActivityCallbacks errorListener, int kind) {
-        super(0, url, null, listener, errorListener);
+        super(Request.Method.GET, url, null, listener, errorListener);
         this.activity = activity;
         this.kind = kind;
     }

@@ -31,6 +31,6 @@ public final class CountryListCallback implements CountryCodePicker.OnCountryCha
         // request.
         activity.progressDialog.dismiss();
         Log.e("@@@", "LoginJson Error: " + error.toString());
-        Toast.makeText(activity, "Network error. Please try again.", 0).show();
+        Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
     }
 }

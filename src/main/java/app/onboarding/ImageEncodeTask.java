@@ -30,8 +30,8 @@ public final class ImageEncodeTask extends AsyncTask<Bitmap, Void, String> {
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(widthF * scale), Math.round(scale * heightF), true);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-        // Flag 0 is Base64.DEFAULT, which breaks the output into lines.
-        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        // Base64.DEFAULT breaks the output into lines.
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.onboarding;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.zentelio.topup.auth.step.CountryActivity;
 import com.zentelio.topup.extras.Helper;
 
@@ -51,7 +52,7 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
                         RequestQueue queue = Volley.newRequestQueue(activity);
                         // Success goes to ResponseCallback kind 6 with the phone number; failure
                         // goes to CountryListCallback.
-                        JsonObjectRequest request = new JsonObjectRequest(1, activity.apiUrl, body, new ResponseCallback(6, activity, phone), new CountryListCallback(activity));
+                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, activity.apiUrl, body, new ResponseCallback(6, activity, phone), new CountryListCallback(activity));
                         // Replaces the request's default retry policy with a 20000 timeout.
                         request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         queue.add(request);

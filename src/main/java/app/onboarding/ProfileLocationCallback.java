@@ -30,6 +30,6 @@ public final class ProfileLocationCallback implements LocationHelper.LocationCal
         // request.
         activity.progressDialog.dismiss();
         Log.e("@@@", "Json Error: " + error.toString());
-        Toast.makeText(activity, "Network error. Please try again.", 0).show();
+        Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,7 +29,7 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Request code 1 marks the image picker's result.
-                activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case 2:
                 activity.termsCheckBox.setChecked(true);

@@ -40,13 +40,13 @@ public class DriveAdapter extends RecyclerView.Adapter<DriveAdapter.ViewHolder> 
         DriveModel drive = (DriveModel) drives.get(position);
         int discount=drive.discount;
         TextView textView = viewHolder.discountView;
-        // A zero discount hides the label (8 is GONE, 0 is VISIBLE), but the text is still set.
+        // A zero discount hides the label, but the text is still set.
         // Both branches are needed because rows are recycled. Without them, a row reused from a
         // discounted item would keep showing its label.
         if (discount == 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
        textView.setText("Discount ৳"+ drive.discount);
         String title=drive.title;

@@ -37,12 +37,12 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                     autoAddMoney.amountInput.requestFocus();
                 } else {
                     Helper.hideKeyboard(autoAddMoney.requireActivity());
-                    autoAddMoney.formLayout.setVisibility(8);
-                    autoAddMoney.paymentView.setVisibility(0);
+                    autoAddMoney.formLayout.setVisibility(View.GONE);
+                    autoAddMoney.paymentView.setVisibility(View.VISIBLE);
                     bdautopay paymentView = autoAddMoney.paymentView;
                     String apiKey = DashboardFragment.apiKey;
                     String amount = autoAddMoney.amountInput.getText().toString();
-                    paymentView.N.setVisibility(0);
+                    paymentView.N.setVisibility(View.VISIBLE);
                     paymentView.M.setWebViewClient(new v1.d_2(paymentView));
                     o_2 paymentService = paymentView.K;
                     v1.e callback = new v1.e(paymentView, 0);

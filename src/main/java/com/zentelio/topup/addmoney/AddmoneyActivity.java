@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -58,7 +59,7 @@ public class AddmoneyActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
             AddmoneyResponseHandler handler = new AddmoneyResponseHandler(this);
-            Volley.newRequestQueue(this).add(new BearerRequest(1, url, body, preferences, handler, handler));
+            Volley.newRequestQueue(this).add(new BearerRequest(Request.Method.POST, url, body, preferences, handler, handler));
         });
     }
 }

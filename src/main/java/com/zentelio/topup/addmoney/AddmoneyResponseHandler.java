@@ -41,13 +41,13 @@ public final class AddmoneyResponseHandler implements Response.Listener<JSONObje
                 activity.responseMsg.show();
                 activity.responseMsg.setMessage(message, sessionError);
                 activity.responseMsg.handleSessionExpired(activity, activity.loadingDialog);
-                Toast.makeText(activity, sessionError, 0).show();
+                Toast.makeText(activity, sessionError, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(activity, "Error: " + message, 0).show();
+            Toast.makeText(activity, "Error: " + message, Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(activity, "Network error: " + error.getMessage(), 0).show();
+        Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class AddmoneyResponseHandler implements Response.Listener<JSONObje
             } else if (json.has("errors")) {
                 activity.inputField.setError(json.getString("errors"));
                 activity.inputField.requestFocus();
-                Toast.makeText(activity, json.getString("errors"), 0).show();
+                Toast.makeText(activity, json.getString("errors"), Toast.LENGTH_SHORT).show();
                 Log.e("@@@", "Res Error: " + json);
             }
             new Handler().postDelayed(new DismissAddmoneyDialogRunnable(activity, 0), 700L);

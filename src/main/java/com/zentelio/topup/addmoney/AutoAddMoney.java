@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.codecollection.bdautopay.bdautopay;
 import com.zentelio.topup.R;
@@ -67,8 +68,8 @@ public class AutoAddMoney extends Fragment {
 
         @Override
         public void onPaymentVerified(String status, JSONObject response) {
-            fragment.formLayout.setVisibility(0);
-            fragment.paymentView.setVisibility(8);
+            fragment.formLayout.setVisibility(View.VISIBLE);
+            fragment.paymentView.setVisibility(View.GONE);
             if (!status.equals("paid")) {
                 new Handler().postDelayed(new ShowResponseMessageRunnable(fragment, "Payment not completed", 1), 100L);
                 return;
@@ -82,15 +83,15 @@ public class AutoAddMoney extends Fragment {
                 throw new RuntimeException(e);
             }
             AutoAddMoneyResponseHandler handler = new AutoAddMoneyResponseHandler(fragment, 0);
-            Volley.newRequestQueue(fragment.requireContext()).add(new BearerRequest(1, fragment.url, body, fragment.preferences, handler, handler));
+            Volley.newRequestQueue(fragment.requireContext()).add(new BearerRequest(Request.Method.POST, fragment.url, body, fragment.preferences, handler, handler));
         }
 
         @Override
         public void onPaymentError(String errorMessage) {
-            fragment.formLayout.setVisibility(0);
-            fragment.paymentView.setVisibility(8);
+            fragment.formLayout.setVisibility(View.VISIBLE);
+            fragment.paymentView.setVisibility(View.GONE);
             new Handler().postDelayed(new DismissDialogRunnable(1, this), 100L);
-            Toast.makeText(fragment.getContext(), errorMessage, 0).show();
+            Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

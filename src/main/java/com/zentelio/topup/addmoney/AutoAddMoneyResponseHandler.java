@@ -47,14 +47,14 @@ public final class AutoAddMoneyResponseHandler implements Response.ErrorListener
                         autoAddMoney.responseMsg.show();
                         autoAddMoney.responseMsg.setMessage(message, sessionError);
                         autoAddMoney.responseMsg.handleSessionExpired(autoAddMoney.getActivity(), autoAddMoney.loadingDialog);
-                        Toast.makeText(autoAddMoney.getContext(), sessionError, 0).show();
+                        Toast.makeText(autoAddMoney.getContext(), sessionError, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", sessionError);
                     } else {
-                        Toast.makeText(autoAddMoney.getContext(), "Error: " + message, 0).show();
+                        Toast.makeText(autoAddMoney.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + message);
                     }
                 } else {
-                    Toast.makeText(autoAddMoney.getContext(), "Network error: " + error.getMessage(), 0).show();
+                    Toast.makeText(autoAddMoney.getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.e("@@@", "Network error: " + error.getMessage());
                 }
                 new Handler().postDelayed(new DismissDialogRunnable(4, autoAddMoney), 100L);
@@ -62,7 +62,7 @@ public final class AutoAddMoneyResponseHandler implements Response.ErrorListener
             default:
                 autoAddMoney.loadingDialog.dismiss();
                 Log.e("@@@", "Error2: " + error.toString());
-                Toast.makeText(autoAddMoney.getContext(), "Network error. Please try again.", 0).show();
+                Toast.makeText(autoAddMoney.getContext(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

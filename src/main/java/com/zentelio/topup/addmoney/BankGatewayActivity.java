@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.extras.Loading;
@@ -58,7 +59,7 @@ public class BankGatewayActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
             BankGatewayResponseHandler handler = new BankGatewayResponseHandler(this);
-            Volley.newRequestQueue(this).add(new BearerRequest(1, url, body, preferences, handler, handler));
+            Volley.newRequestQueue(this).add(new BearerRequest(Request.Method.POST, url, body, preferences, handler, handler));
         });
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -54,7 +55,7 @@ public class ManualAddMoney extends Fragment {
 
         String[] parts = bankGateways().split(":");
         loadingDialog.show();
-        Volley.newRequestQueue(requireContext()).add(new BearerRequest(0, Base.decode(parts[0], parts[1]) + parts[2], null,
+        Volley.newRequestQueue(requireContext()).add(new BearerRequest(Request.Method.GET, Base.decode(parts[0], parts[1]) + parts[2], null,
                 new SharedPreferenceManager(requireContext()), new BankGatewayListListener(this), gatewayAdapter.listener));
         return view;
     }

@@ -45,14 +45,14 @@ public final class ManualAddMoneyResponseHandler implements Response.ErrorListen
                 manualAddMoney.responseMsg.show();
                 manualAddMoney.responseMsg.setMessage(message, sessionError);
                 manualAddMoney.responseMsg.handleSessionExpired(manualAddMoney.getActivity(), manualAddMoney.loadingDialog);
-                Toast.makeText(manualAddMoney.getContext(), sessionError, 0).show();
+                Toast.makeText(manualAddMoney.getContext(), sessionError, Toast.LENGTH_SHORT).show();
                 Log.e("@@@", sessionError);
             } else {
-                Toast.makeText(manualAddMoney.getContext(), "Error: " + message, 0).show();
+                Toast.makeText(manualAddMoney.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                 Log.e("@@@", "Error: " + message);
             }
         } else {
-            Toast.makeText(manualAddMoney.getContext(), "Network error: " + error.getMessage(), 0).show();
+            Toast.makeText(manualAddMoney.getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             Log.e("@@@", "Network error: " + error.getMessage());
         }
         new Handler().postDelayed(new DismissDialogRunnable(5, manualAddMoney), 100L);

@@ -21,14 +21,14 @@ public final class ShowResponseMessageRunnable implements Runnable {
                 autoAddMoney.responseMsg.show();
                 autoAddMoney.responseMsg.setMessage("Congrats", this.message);
                 autoAddMoney.responseMsg.setDefaultAction();
-                Toast.makeText(autoAddMoney.getContext(), this.message, 0).show();
+                Toast.makeText(autoAddMoney.getContext(), this.message, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 autoAddMoney.loadingDialog.dismiss();
                 autoAddMoney.responseMsg.show();
                 autoAddMoney.responseMsg.setMessage("Sorry", this.message);
                 autoAddMoney.responseMsg.setDefaultAction();
-                Toast.makeText(autoAddMoney.getContext(), this.message, 0).show();
+                Toast.makeText(autoAddMoney.getContext(), this.message, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zentelio.topup.R;
 import com.zentelio.topup.utils.Base;
@@ -48,7 +49,7 @@ public class DrivePurchase extends BottomSheetDialog {
         public final DrivePurchase sheet;
 
         public PurchaseRequest(DrivePurchase sheet, String url, JSONObject body, ResponseHandler listener, ResponseHandler errorListener) {
-            super(1, url, body, sheet.session, listener, errorListener);
+            super(Request.Method.POST, url, body, sheet.session, listener, errorListener);
             this.sheet = sheet;
         }
     }

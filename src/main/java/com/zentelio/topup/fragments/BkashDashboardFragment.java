@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -135,7 +136,7 @@ public class BkashDashboardFragment extends Fragment {
         super.onResume();
         // Refetched on each resume, like the other dashboard.
         loadingDialog.show();
-        BearerRequest request = new BearerRequest(0, apiUrl, null, preferences, new AnotherAllAction(this), new DashboardCallbacks(this, 0));
+        BearerRequest request = new BearerRequest(Request.Method.GET, apiUrl, null, preferences, new AnotherAllAction(this), new DashboardCallbacks(this, 0));
         request.setShouldCache(false);
         if (isAdded() && getContext() != null) {
             Volley.newRequestQueue(requireContext()).add(request);
@@ -204,7 +205,7 @@ public class BkashDashboardFragment extends Fragment {
     /** The log-out request: ends the session of the stored token on the server. */
     public static final class FifthClickAction extends BearerRequest {
         public FifthClickAction(BkashDashboardFragment fragment, String url, DashboardCallbacks listener, DashboardCallbacks errorListener) {
-            super(1, url, null, fragment.preferences, listener, errorListener);
+            super(Request.Method.POST, url, null, fragment.preferences, listener, errorListener);
         }
     }
 

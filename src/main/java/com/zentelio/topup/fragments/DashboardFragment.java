@@ -1,5 +1,6 @@
 package com.zentelio.topup.fragments;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -239,7 +240,7 @@ public class DashboardFragment extends Fragment {
         loading.show();
 
 
-        JsonObjectRequest request = new JsonObjectRequest(0, apiUrl, null, new LoadListener(this) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, apiUrl, null, new LoadListener(this) {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {

@@ -1,5 +1,6 @@
 package com.zentelio.topup.fragments;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -17,6 +18,6 @@ class DashboardStubRequest extends JsonObjectRequest {
     }
 
     protected DashboardStubRequest() {
-        super(0, null, null, null, null);
+        super(Request.Method.GET, null, null, null, null);
     }
 }

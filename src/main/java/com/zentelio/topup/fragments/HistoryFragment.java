@@ -1,6 +1,7 @@
 package com.zentelio.topup.fragments;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -93,7 +94,7 @@ public class HistoryFragment extends Fragment {
         loading.show();
 
 
-        JsonObjectRequest request = new JsonObjectRequest(0, historyUrl, null, new AnotherAllQuery(this) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, historyUrl, null, new AnotherAllQuery(this) {
             @Override
             public void onResponse(JSONObject response) {
                 try {

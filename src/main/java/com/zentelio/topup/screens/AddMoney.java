@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -63,7 +64,7 @@ public class AddMoney extends AppCompatActivity implements OnGatewaySelectListen
 
         String[] parts = mobileGateways().split(":");
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new BearerRequest(0, Base.decode(parts[0], parts[1]) + parts[2], null, preferences, new MobileGatewayListListener(this),
+        Volley.newRequestQueue(this).add(new BearerRequest(Request.Method.GET, Base.decode(parts[0], parts[1]) + parts[2], null, preferences, new MobileGatewayListListener(this),
                 error -> new Handler().postDelayed(new DismissDialogRunnable(3, this), 100L)));
     }
 

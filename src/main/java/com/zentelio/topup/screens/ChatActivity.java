@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -56,7 +57,7 @@ public class ChatActivity extends AppCompatActivity {
         recyclerView.setAdapter(adminAdapter);
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new AdminListListener(this), new ErrorResponseHandler(this, 1));
+        BearerRequest request = new BearerRequest(Request.Method.GET, url, null, preferences, new AdminListListener(this), new ErrorResponseHandler(this, 1));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -53,7 +54,7 @@ public class CompanyActivity extends AppCompatActivity {
         secondContactView.setOnClickListener(new CompanyActivityClickListener(this, 2));
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new ContactListListener(this), new ErrorResponseHandler(this, 2));
+        BearerRequest request = new BearerRequest(Request.Method.GET, url, null, preferences, new ContactListListener(this), new ErrorResponseHandler(this, 2));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }

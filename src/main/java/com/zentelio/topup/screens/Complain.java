@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -56,7 +57,7 @@ public class Complain extends AppCompatActivity {
             throw new RuntimeException(e);
         }
         progressDialog.show();
-        BearerRequest request = new BearerRequest(1, url, body, preferences, new ComplaintListener(this), new ErrorResponseHandler(this, 3));
+        BearerRequest request = new BearerRequest(Request.Method.POST, url, body, preferences, new ComplaintListener(this), new ErrorResponseHandler(this, 3));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }

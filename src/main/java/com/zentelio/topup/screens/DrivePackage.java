@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.DriveAdapter;
@@ -54,7 +55,7 @@ public class DrivePackage extends AppCompatActivity implements DriveAdapter.OnDr
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(driveAdapter);
 
-        BearerRequest request = new BearerRequest(0, url, null, preferences, this::showPackages, new ResponseHandler(0, purchase));
+        BearerRequest request = new BearerRequest(Request.Method.GET, url, null, preferences, this::showPackages, new ResponseHandler(0, purchase));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }

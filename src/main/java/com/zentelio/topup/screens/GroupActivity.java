@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.GroupChatAdapter;
@@ -49,7 +50,7 @@ public class GroupActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.groupList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        BearerRequest request = new BearerRequest(0, url, null, preferences, this::showGroup,
+        BearerRequest request = new BearerRequest(Request.Method.GET, url, null, preferences, this::showGroup,
                 error -> Toast.makeText(this, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show());
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -61,7 +62,7 @@ public class History extends AppCompatActivity {
         recyclerView.setAdapter(historyAdapter);
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new HistoryListListener(this), new ErrorResponseHandler(this, 5));
+        BearerRequest request = new BearerRequest(Request.Method.GET, url, null, preferences, new HistoryListListener(this), new ErrorResponseHandler(this, 5));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -66,7 +67,7 @@ public class LoanRecordsActivity extends AppCompatActivity {
         recyclerView.setAdapter(loanRecordsAdapter);
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new LoanListListener(this),
+        BearerRequest request = new BearerRequest(Request.Method.GET, url, null, preferences, new LoanListListener(this),
                 error -> reportError(this, responseMsg, progressDialog, error));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);

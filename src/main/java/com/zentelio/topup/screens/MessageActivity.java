@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
 import com.zentelio.topup.adapters.ChatAdapter;
@@ -56,7 +57,7 @@ public class MessageActivity extends AppCompatActivity {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        BearerRequest request = new BearerRequest(1, url, body, preferences, this::showMessages,
+        BearerRequest request = new BearerRequest(Request.Method.POST, url, body, preferences, this::showMessages,
                 error -> Toast.makeText(this, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show());
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);

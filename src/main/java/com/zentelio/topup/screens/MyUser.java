@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -58,7 +59,7 @@ public class MyUser extends AppCompatActivity {
         recyclerView.setAdapter(userAdapter);
 
         progressDialog.show();
-        BearerRequest request = new BearerRequest(0, url, null, preferences, new UserListListener(this), new ErrorResponseHandler(this, 0));
+        BearerRequest request = new BearerRequest(Request.Method.GET, url, null, preferences, new UserListListener(this), new ErrorResponseHandler(this, 0));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }

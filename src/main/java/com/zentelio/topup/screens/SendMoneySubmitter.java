@@ -1,6 +1,7 @@
 package com.zentelio.topup.screens;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -64,7 +65,7 @@ public final class SendMoneySubmitter implements Runnable {
                             throw new RuntimeException(e);
                         }
                         // One handler class receives both the success and the error callback.
-                        JsonObjectRequest request = new JsonObjectRequest(1, activity.url, body, new SendMoneyResponseHandler(activity), new SendMoneyResponseHandler(activity)) {
+                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, activity.url, body, new SendMoneyResponseHandler(activity), new SendMoneyResponseHandler(activity)) {
                             @Override
                             public final Map getHeaders() {
                                 HashMap headers = new HashMap();

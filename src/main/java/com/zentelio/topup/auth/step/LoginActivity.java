@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.onboarding.LoginLocationCallback;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.MainActivity;
@@ -70,7 +71,7 @@ public class LoginActivity extends AppCompatActivity {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        JsonObjectRequest request = new JsonObjectRequest(1, apiUrl, body, this::onLoginResponse, new LoginLocationCallback(this));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, apiUrl, body, this::onLoginResponse, new LoginLocationCallback(this));
         Volley.newRequestQueue(this).add(request);
     }
 

@@ -18,6 +18,7 @@ import app.onboarding.ProfileLocationCallback;
 import app.onboarding.ProfileNavigationRunnable;
 import app.onboarding.ProfilePictureClickListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zentelio.topup.R;
@@ -100,7 +101,7 @@ public class ProfilePictureActivity extends AppCompatActivity {
         body.put("country", country);
         body.put("image", image);
         body.put("location", location);
-        JsonObjectRequest request = new JsonObjectRequest(1, apiUrl, body, this::onRegistered, new ProfileLocationCallback(this));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, apiUrl, body, this::onRegistered, new ProfileLocationCallback(this));
         Volley.newRequestQueue(this).add(request);
     }
 
