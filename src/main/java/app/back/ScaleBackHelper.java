@@ -16,15 +16,15 @@ import com.google.android.material.animation.AnimationUtils;
  * vertically.
  */
 public final class ScaleBackHelper extends BackAnimationBase {
-    public final float swipeWidth;
-    public final float swipeHeight;
+    public final float maxScaleXDistance;
+    public final float maxScaleYDistance;
 
     public ScaleBackHelper(View rootView) {
         super(rootView);
         Resources resources = rootView.getResources();
         // These two dimensions are how much the view shrinks at full progress.
-        this.swipeWidth = resources.getDimension(2131166127);
-        this.swipeHeight = resources.getDimension(2131166128);
+        this.maxScaleXDistance = resources.getDimension(2131166127);
+        this.maxScaleYDistance = resources.getDimension(2131166128);
     }
 
     /**
@@ -54,10 +54,10 @@ public final class ScaleBackHelper extends BackAnimationBase {
         if (width <= 0.0f || height <= 0.0f) {
             return;
         }
-        // Example: swipeWidth 24 px on a 480 px wide view gives 0.05, so scaleX goes from 1 to
+        // Example: maxScaleXDistance 24 px on a 480 px wide view gives 0.05, so scaleX goes from 1 to
         // 0.95 at full interpolation.
-        float widthRatio = this.swipeWidth / width;
-        float heightRatio = this.swipeHeight / height;
+        float widthRatio = this.maxScaleXDistance / width;
+        float heightRatio = this.maxScaleYDistance / height;
         float scaleXDelta = AnimationUtils.lerp(0.0f, widthRatio, interpolation);
         float scaleYDelta = AnimationUtils.lerp(0.0f, heightRatio, interpolation);
         float scaleX = 1.0f - scaleXDelta;

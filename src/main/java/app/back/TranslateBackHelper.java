@@ -22,23 +22,23 @@ import com.google.android.material.animation.AnimationUtils;
  * then slides off that side.
  */
 public final class TranslateBackHelper extends BackAnimationBase {
-    public final float maxTranslation;
-    public final float minTranslation;
-    public final float maxScaleDistance;
+    public final float maxScaleXDistanceShrink;
+    public final float maxScaleXDistanceGrow;
+    public final float maxScaleYDistance;
 
     public TranslateBackHelper(View view) {
         super(view);
         Resources resources = view.getResources();
-        this.maxTranslation = resources.getDimension(2131166132);
-        this.minTranslation = resources.getDimension(2131166131);
-        this.maxScaleDistance = resources.getDimension(2131166133);
+        this.maxScaleXDistanceShrink = resources.getDimension(2131166132);
+        this.maxScaleXDistanceGrow = resources.getDimension(2131166131);
+        this.maxScaleYDistance = resources.getDimension(2131166133);
     }
 
     /**
      * Scales the view and its direct children back to 1 over shortDuration. backEvent is cleared
      * first, so a second call logs and returns.
      */
-    public final void cancelBackProgress2() {
+    public final void cancelBackProgress() {
         if (this.backEvent == null) {
             Log.w("MaterialBackHelper", "Must call startBackProgress() and updateBackProgress() before cancelBackProgress()");
         }
@@ -64,7 +64,7 @@ public final class TranslateBackHelper extends BackAnimationBase {
      * Duration goes from longDuration to mediumDuration as progress rises, e.g. 300 and 150 ms at
      * progress 0.4 give 240 ms.
      */
-    public final void startBackProgress2(BackEventCompat backEvent, int edgeGravity, AnimatorListenerAdapter animatorListenerAdapter, ValueAnimator.AnimatorUpdateListener updateListener) {
+    public final void finishBackProgress(BackEventCompat backEvent, int edgeGravity, AnimatorListenerAdapter animatorListenerAdapter, ValueAnimator.AnimatorUpdateListener updateListener) {
         boolean isLeftEdge = backEvent.getSwipeEdge() == 0;
         View view = this.view;
         // Resolves start or end against the layout direction, then tests for Gravity.LEFT.
@@ -106,15 +106,15 @@ public final class TranslateBackHelper extends BackAnimationBase {
         }
         // These are fractions of the view's size, not pixels, e.g. 24 px on a 480 px wide view
         // gives 0.05.
-        float maxTranslationInPx = this.maxTranslation / max;
-        float minTranslationInPx = this.minTranslation / max;
-        float maxScaleDistInPx = this.maxScaleDistance / ((float) height);
+        float maxScaleXDeltaShrink = this.maxScaleXDistanceShrink / max;
+        float maxScaleXDeltaGrow = this.maxScaleXDistanceGrow / max;
+        float maxScaleYDelta = this.maxScaleYDistance / ((float) height);
         // Pivot on the attached edge keeps that edge in place.
         view.setPivotX(isLeft ? 0.0f : max);
         // Grow when swiping from the attached edge, shrink when swiping from the opposite one.
-        float scaleXDelta = AnimationUtils.lerp(0.0f, isLeftEdge == isLeft ? minTranslationInPx : -maxTranslationInPx, interpolation);
+        float scaleXDelta = AnimationUtils.lerp(0.0f, isLeftEdge == isLeft ? maxScaleXDeltaGrow : -maxScaleXDeltaShrink, interpolation);
         view.setScaleX(scaleXDelta + 1.0f);
-        float scaleYDelta = AnimationUtils.lerp(0.0f, maxScaleDistInPx, interpolation);
+        float scaleYDelta = AnimationUtils.lerp(0.0f, maxScaleYDelta, interpolation);
         float scaleY = 1.0f - scaleYDelta;
         view.setScaleY(scaleY);
         if (view instanceof ViewGroup) {

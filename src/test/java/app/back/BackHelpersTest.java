@@ -105,11 +105,11 @@ public class BackHelpersTest {
         side.applyBackProgress(1f, true, Gravity.LEFT);
         assertTrue(panel.getScaleX() > 1f && panel.getScaleY() < 1f);
         side.backEvent = new BackEventCompat(0, 0, 1f, BackEventCompat.EDGE_LEFT);
-        side.cancelBackProgress2();
+        side.cancelBackProgress();
         idle();
         assertEquals(List.of(1f, 1f, 1f), List.of(panel.getScaleX(), panel.getScaleY(), child.getScaleX()));
         side.applyBackProgress(1f, false, Gravity.LEFT);
-        side.startBackProgress2(new BackEventCompat(0, 0, 0.4f, BackEventCompat.EDGE_RIGHT), Gravity.LEFT, new AnimatorListenerAdapter() {}, null);
+        side.finishBackProgress(new BackEventCompat(0, 0, 0.4f, BackEventCompat.EDGE_RIGHT), Gravity.LEFT, new AnimatorListenerAdapter() {}, null);
         idle();
         assertEquals(List.of(0f, 1f, 1f, 1f), List.of(panel.getTranslationX(), panel.getScaleX(), panel.getScaleY(), child.getScaleX()));
 

@@ -32,7 +32,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         ViewHolder holder = new ViewHolder(view);
 
         // Views are bound here rather than in the ViewHolder constructor, so every holder must
-        // come from g.
+        // come from onCreateViewHolder.
         holder.titleView = view.findViewById(2131362244);
         TextView secondaryView = (TextView) view.findViewById(2131362477);
         holder.amountView = view.findViewById(2131362523);
@@ -73,18 +73,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // Matching ignores case. success, accepted and approved share one colour. A null status
         // falls to the last branch. Every branch sets a colour, so a recycled row never keeps the
         // previous row's colour.
-        boolean equalsIgnoreCase = "success".equalsIgnoreCase(status);
-        if (equalsIgnoreCase) {
+        if ("success".equalsIgnoreCase(status)) {
             textView.setTextColor(context.getResources().getColor(2131099765));
-        } else if ("accepted".equalsIgnoreCase((String) status)) {
+        } else if ("accepted".equalsIgnoreCase(status)) {
             textView.setTextColor(context.getResources().getColor(2131099765));
-        } else if ("approved".equalsIgnoreCase((String) status)) {
+        } else if ("approved".equalsIgnoreCase(status)) {
             textView.setTextColor(context.getResources().getColor(2131099765));
-        } else if ("pending".equalsIgnoreCase((String) status)) {
+        } else if ("pending".equalsIgnoreCase(status)) {
             textView.setTextColor(context.getResources().getColor(2131100471));
-        } else if ("cancelled".equalsIgnoreCase((String) status)) {
+        } else if ("cancelled".equalsIgnoreCase(status)) {
             textView.setTextColor(context.getResources().getColor(2131100445));
-        } else if ("rejected".equalsIgnoreCase((String) status)) {
+        } else if ("rejected".equalsIgnoreCase(status)) {
             textView.setTextColor(context.getResources().getColor(2131099713));
         } else {
             textView.setTextColor(context.getResources().getColor(2131099773));
