@@ -100,15 +100,13 @@ public class DashboardFragment extends Fragment {
         // drops trailing empty fields, so "A:B:" gives two fields and is rejected.
         String[] parts = data().split(":");
         if (parts.length == 3) {
-            String o = Base.decode(parts[0], parts[1]);
-            String r = parts[2];
-            apiUrl = o + r;
+            apiUrl = Base.decode(parts[0], parts[1]) + parts[2];
         }
 
         String[] parts2 = safeLogout().split(":");
         if (parts2.length == 3) {
-            String o = Base.decode(parts2[0], parts2[1]);
-            String r = parts2[2];
+            String baseUrl = Base.decode(parts2[0], parts2[1]);
+            String endpoint = parts2[2];
         }
         // This string needs exactly two fields, unlike the three-field data string.
         String[] parts3 = icon().split(":");

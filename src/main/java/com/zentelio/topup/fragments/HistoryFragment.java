@@ -69,9 +69,7 @@ public class HistoryFragment extends Fragment {
         String[] parts = histories().split(":");
         // Any other field count leaves historyUrl null.
         if (parts.length == 3) {
-            String m = Base.decode(parts[0], parts[1]);
-            String n = parts[2];
-            historyUrl = m + n;
+            historyUrl = Base.decode(parts[0], parts[1]) + parts[2];
         }
         recyclerView = view.findViewById(R.id.recyclerView);
         responseMsg = new ResponseMsg(requireContext());
