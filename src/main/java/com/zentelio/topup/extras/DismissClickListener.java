@@ -3,25 +3,25 @@ package com.zentelio.topup.extras;
 import android.view.View;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final View.OnCreateContextMenuListener listener;
+    public final View.OnCreateContextMenuListener dialog;
     public final int kind;
 
-    public DismissClickListener(View.OnCreateContextMenuListener listener, int kind) {
+    public DismissClickListener(View.OnCreateContextMenuListener dialog, int kind) {
         this.kind = kind;
-        this.listener = listener;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                RegistrationConfirmationBottomSheet registrationConfirmationBottomSheet = (RegistrationConfirmationBottomSheet) listener;
+                RegistrationConfirmationBottomSheet registrationConfirmationBottomSheet = (RegistrationConfirmationBottomSheet) dialog;
                 registrationConfirmationBottomSheet.dismiss();
                 registrationConfirmationBottomSheet.requireActivity().finish();
             }
             break;
             default: {
-                ((ResponseMsg) listener).dismiss();
+                ((ResponseMsg) dialog).dismiss();
             }
             break;
         }
