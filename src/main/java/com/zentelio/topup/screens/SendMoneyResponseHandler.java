@@ -72,7 +72,7 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
             // below reports an error and closes the loading dialog.
             boolean status = response.getBoolean("status");
             if (status) {
-                String massage = response.getString("message");
+                String message = response.getString("message");
                 // Clearing the fields fires the PIN watchers with length 0, so focus does not
                 // move.
                 activity.accountNumberInput.setText("");
@@ -81,7 +81,7 @@ public final class SendMoneyResponseHandler implements Response.Listener<JSONObj
                 activity.pinDigit2.setText("");
                 activity.pinDigit3.setText("");
                 activity.pinDigit4.setText("");
-                new Handler().postDelayed(new SendMoneyToast(activity, massage, 0), 100);
+                new Handler().postDelayed(new SendMoneyToast(activity, message, 0), 100);
             } else {
                 String errors = response.getString("errors");
                 // The server's errors string appears both on the amount field and in a toast.
