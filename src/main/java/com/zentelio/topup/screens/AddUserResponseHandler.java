@@ -26,7 +26,6 @@ public final class AddUserResponseHandler implements Response.Listener<JSONObjec
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
         // If error.networkResponse is present, its body is parsed for a message; otherwise only the error's own
         // message is shown, after "Network error:".
         if (error.networkResponse != null) {
@@ -77,7 +76,6 @@ public final class AddUserResponseHandler implements Response.Listener<JSONObjec
 
     @Override
     public void onResponse(JSONObject response) {
-
         try {
             Log.d("API Response", response.toString());
             // A missing or false "status" falls through to the field-error checks, and a reply

@@ -29,7 +29,6 @@ public final class BankTransferResponseHandler implements Response.ErrorListener
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
         switch (kind) {
             case 0:
                 NetworkResponse response = error.networkResponse;
@@ -83,7 +82,6 @@ public final class BankTransferResponseHandler implements Response.ErrorListener
 
     @Override
     public void onResponse(JSONObject response) {
-
         try {
             // getBoolean throws if "status" is missing; control then goes to the catch, which
             // reports an error and closes the progress dialog.

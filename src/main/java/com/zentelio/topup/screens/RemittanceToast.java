@@ -22,11 +22,9 @@ public final class RemittanceToast implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             default:
-
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
